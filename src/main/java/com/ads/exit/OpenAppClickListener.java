@@ -1,0 +1,31 @@
+package com.ads.exit;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.View;
+
+import com.weldavia.photo.dialer.free.PhotoDialerActivity;
+
+class OpenAppClickListener implements View.OnClickListener {
+	
+	final ExitActivity activity;
+	
+	OpenAppClickListener(ExitActivity activity) {
+		
+		this.activity= activity;
+		
+	}
+
+	@SuppressLint("InlinedApi")
+	@Override
+	public void onClick(View v) {
+		Intent localIntent2 = new Intent(activity.getApplicationContext(), PhotoDialerActivity.class);
+		// setFlags replaces any existing flags with just this one.
+		localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(localIntent2);
+		// Finished so that going back does not return to this screen.
+		activity.finish();
+	
+	}
+
+}

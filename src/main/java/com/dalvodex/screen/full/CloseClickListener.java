@@ -1,0 +1,26 @@
+package com.dalvodex.screen.full;
+
+import android.view.View;
+
+class CloseClickListener implements View.OnClickListener {
+    final CallScreenView owner;
+
+    CloseClickListener(CallScreenView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View paramViewClicked) {
+        App.stopCallScreen();
+        // The field is nulled after unregistering, so a repeat click cannot unregister twice. A
+        // second unregister would throw IllegalArgumentException.
+        if (owner.phoneStateReceiver != null) {
+            owner.context.unregisterReceiver(owner.phoneStateReceiver);
+            owner.phoneStateReceiver = null;
+        }
+        try {
+            owner.endCall();
+        } catch (Exception e) {
+        }
+    }
+}

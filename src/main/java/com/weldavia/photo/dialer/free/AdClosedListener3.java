@@ -1,0 +1,18 @@
+package com.weldavia.photo.dialer.free;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Loads the next interstitial as soon as the current one is closed.
+ */
+class AdClosedListener3 extends AdListener {
+    final PhotoFrameActivity2 activity;
+
+    AdClosedListener3(PhotoFrameActivity2 paramPhotoFrameActivity2) {
+        this.activity = paramPhotoFrameActivity2;
+    }
+
+    public void onAdClosed() {
+        activity.loadInterstitial();
+    }
+}

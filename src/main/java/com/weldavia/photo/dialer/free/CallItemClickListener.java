@@ -1,0 +1,53 @@
+package com.weldavia.photo.dialer.free;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+class CallItemClickListener implements View.OnClickListener
+{
+	final FavoritesAdapter adapter;
+	CallItemClickListener(FavoritesAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+	@Override
+	public void onClick(View v)
+	{
+		try
+		{
+			AdsApplication.counter = v.getTag().hashCode();
+			String number = FavoritesActivity.favorites.get(AdsApplication.counter);
+			String searstr = FavoritesActivity.favorites.get(AdsApplication.counter);
+            // For a code such as *123#, the trailing # is sent encoded as %23. A raw # would start
+            // the fragment of the tel: URI.
+            if(searstr.startsWith("*") && searstr.endsWith("#"))
+            {
+            	searstr = searstr.substring(0, searstr.length() - 1);
+            	searstr = searstr + Uri.encode("#");
+            	Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+searstr));
+    			adapter.activity.startActivity(in);
+            }else{
+           
+			// An empty number shows a toast instead. The number is stored in AppPrefs before the
+			// call starts.
+			if(!number.equals(""))
+			{
+				AppPrefs.setCallerNumber(adapter.activity, number);
+			 	AppPrefs.enabled = true;
+			 	AppPrefs.pendingNumber = number;
+				// ACTION_CALL dials at once and needs the CALL_PHONE permission. The catch
+				// swallows any SecurityException.
+				Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
+				adapter.activity.startActivity(in);
+			}
+			else
+			{
+				Toast.makeText(adapter.activity,"Please enter number first !",Toast.LENGTH_SHORT).show();
+			}
+          }
+		}
+		catch(Exception e){ return; }
+	}
+}

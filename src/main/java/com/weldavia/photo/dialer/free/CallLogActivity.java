@@ -1,0 +1,86 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+public class CallLogActivity extends Activity implements View.OnClickListener{
+
+	Boolean selectionMode = false;
+	public static ArrayList missedCalls,incomingCalls,outgoingCalls,rejectedCalls,voicemailCalls;
+	ListView listView;
+	private Button allButton;
+	public static String combinedKey=SmsComposeActivity.prefKey+MainRecentsActivity.defaultLabel
+					+FavoritesActivity.tabKey+ ContactInfoActivity.sourceKey+BitmapCapture.captureKey;
+	int selectedPosition=0,lastPosition=0;
+	TextView editButtonText,clearButtonText;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		overridePendingTransition( R.anim.trans_left_in, R.anim.trans_left_out);
+		setContentView(R.layout.missedcalllog);
+		listView=(ListView)findViewById(R.id.list);
+		allButton=(Button)findViewById(R.id.btnall);
+		editButtonText=(TextView)findViewById(R.id.txt_edit);
+		clearButtonText=(TextView)findViewById(R.id.txt_Clear);
+		clearButtonText.setVisibility(View.GONE);
+		clearButtonText.setOnClickListener(new ClearListener(this));
+		editButtonText.setOnClickListener(new EditListener(CallLogActivity.this));
+		allButton.setOnClickListener(new AllListener(CallLogActivity.this));
+		new LoadCallLogTask(this).execute();
+	}
+
+	public void refreshList(){
+		
+		// With no missed calls the adapter is not replaced, so the list keeps showing whatever it
+		// showed before and only a redraw is requested.
+		if(missedCalls.size() > 0){
+			CallLogAdapter adapter = new CallLogAdapter(this, missedCalls,this);
+			listView.setAdapter(adapter);
+			listView.invalidate();
+		} else {
+			listView.invalidate();
+		}
+	}
+
+	@Override
+	public void onClick(View view) {
+		
+	}
+
+	public void deleteCallsByNumber(String callerNumber){
+		   // match the number's characters in order, allowing anything in between
+		   char chars[] = callerNumber.toCharArray();
+		   // For "123" the pattern becomes "%1%2%3%", which also matches "+1 (2) 3-45". An empty
+		   // number leaves just "%", which matches every non-null number.
+		   String like = "%";
+		   
+		   for(int i = 0 ; i < chars.length ; i++){
+		       like+= chars[i] + "%";
+		   }
+		   
+		   String where = CallLog.Calls.NUMBER + " LIKE ?";
+		   
+		   getContentResolver().delete(CallLog.Calls.CONTENT_URI, where, new String[] { like });
+		   refreshList();
+		   Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_LONG).show();
+		   // This runs after refreshList, which may have swapped in a new adapter, so the stored
+		   // position is applied to the current list.
+		   listView.setSelection(selectedPosition);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+		this.finish();
+	}
+}

@@ -1,0 +1,58 @@
+package com.weldavia.photo.dialer.free;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Places a call to the number held in AdsApplication.currentPhotoName.
+ */
+class CallNumberClickListener implements View.OnClickListener {
+    final ContactInfoActivity activity;
+
+    CallNumberClickListener(ContactInfoActivity contactInfoActivity) {
+        this.activity = contactInfoActivity;
+    }
+
+    public void onClick(View v)
+    {
+        try
+        {
+            String num = AdsApplication.currentPhotoName;
+            String numberHolder = AdsApplication.currentPhotoName;
+
+            // The service-code check runs before the empty check, so service codes never touch the
+            // caller preferences below.
+            if (numberHolder.startsWith("*") && numberHolder.endsWith("#"))
+            {
+                // Service codes: the trailing '#' has to be encoded for the tel: URI
+                String str2 = numberHolder.substring(0, -1 + numberHolder.length());
+                // For example, "*123#" becomes "*123" followed by "%23".
+                String str3 = str2 + Uri.encode("#");
+                Intent localIntent3 = new Intent("android.intent.action.CALL",
+                        Uri.parse("tel:" + str3));
+                activity.startActivity(localIntent3);
+                return;
+            }
+            if (num.equals(""))
+            {
+                Toast.makeText(activity, "Please enter number first !",
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Caller preferences are set only for ordinary, non-empty numbers, and always before
+            // the call intent starts.
+            AppPrefs.setCallerNumber(activity, num);
+            AppPrefs.enabled = true;
+            AppPrefs.pendingNumber = num;
+            Intent localIntent2 = new Intent("android.intent.action.CALL", Uri
+                    .parse("tel:" + num));
+            activity.startActivity(localIntent2);
+        }
+        catch (Exception localException)
+        {
+
+        }
+    }
+}

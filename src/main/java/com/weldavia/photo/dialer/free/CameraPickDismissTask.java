@@ -1,0 +1,21 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+
+/**
+ * Posted from the UI thread, it runs there after the delay and dismisses the popup dialog.
+ */
+class CameraPickDismissTask implements Runnable {
+    final CameraPickClickListener listener;
+    private final Dialog dialog;
+
+    CameraPickDismissTask(CameraPickClickListener cpcl, Dialog dialg) {
+        this.listener = cpcl;
+        this.dialog = dialg;
+    }
+
+    public void run()
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+
+/**
+ * Posted from the UI thread, it runs there after the delay and dismisses the popup dialog.
+ */
+class CancelPickDismissTask implements Runnable {
+    final CancelPickClickListener listener;
+    private final Dialog dialog;
+
+    CancelPickDismissTask(CancelPickClickListener cpcl, Dialog dialg) {
+        this.listener = cpcl;
+        this.dialog = dialg;
+    }
+
+    public void run()
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class ConfirmSavePhotoClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+    private final Dialog dialog;
+    private final RelativeLayout layout;
+
+    ConfirmSavePhotoClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2, Dialog dialg, RelativeLayout rl) {
+        this.activity = paramPhotoFrameActivity2;
+        this.dialog = dialg;
+        this.layout = rl;
+    }
+
+    public void onClick(View paramView) {
+        try {
+            // The dialog closes first. The layout capture is stored in contactId before
+            // BuildMaskImageTask starts, so the task can read it.
+            this.dialog.dismiss();
+            this.activity.contactId = PhotoFrameActivity2.captureView(layout);
+            new BuildMaskImageTask(activity).execute(new String[0]);
+            return;
+        } catch (Exception localException) {
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+
+import com.task.callback.TaskCallback;
+
+/**
+ * Closes the given dialog when the task finishes. On failure the dialog is left as it is.
+ */
+class DialogCallbackListener implements TaskCallback {
+    final PhotoFrameActivity2 activity;
+    private final Dialog dialog;
+
+    DialogCallbackListener(PhotoFrameActivity2 paramPhotoFrameActivity2, Dialog dialg) {
+        this.activity = paramPhotoFrameActivity2;
+        this.dialog = dialg;
+    }
+
+    @Override
+    public void onFinished()
+    {
+        // The isShowing check skips the dismiss if the dialog is already closed.
+        if (this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onFailed() {
+    }
+}

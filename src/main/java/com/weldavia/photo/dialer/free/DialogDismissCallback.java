@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+
+class DialogDismissCallback
+    implements com.c.a.m
+{
+
+    final AppConfigValues host;
+    private final Dialog dialog;
+
+    DialogDismissCallback(AppConfigValues appvalues, Dialog dialog1)
+    {
+        host = appvalues;
+        dialog = dialog1;
+    }
+
+    @Override
+    public void a()
+    {
+        // Checked first so a dialog that is already closed is not dismissed again.
+        if(dialog.isShowing())
+            dialog.dismiss();
+    }
+
+    @Override
+    public void b()
+    {
+    }
+}

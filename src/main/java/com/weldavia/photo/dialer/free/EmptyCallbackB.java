@@ -1,0 +1,18 @@
+package com.weldavia.photo.dialer.free;
+
+import com.view.dialers.DialerCallback;
+
+/**
+ * A callback that does nothing when invoked. It only keeps a reference to the activity.
+ */
+class EmptyCallbackB implements DialerCallback {
+    final PhotoFrameActivity2 activity;
+
+    EmptyCallbackB(PhotoFrameActivity2 pfa2) {
+        this.activity = pfa2;
+    }
+
+    @Override
+    public void onCallback() {
+    }
+}

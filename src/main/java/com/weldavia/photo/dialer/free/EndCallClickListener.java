@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class EndCallClickListener implements View.OnClickListener {
+	final PhotoFrameActivity host;
+
+	EndCallClickListener(PhotoFrameActivity host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View view) {
+		host.pickMode = R.id.img_callend;
+		// 2222 marks the end-call photo. The commit is synchronous, so MaskImageTask reads this
+		// "saveimage" value.
+		host.saveImageMode = 2222;
+		host.prefsEditor.putInt("saveimage", host.saveImageMode);
+		host.prefsEditor.commit();
+		try {
+			host.pickImageFromGallery();
+		} catch (Exception e) {
+		}
+		// Clearing the flag skips the interstitial on later clicks until active is set again.
+		if (host.active == true) {
+			host.active = false;
+			host.showInterstitial();
+		}
+	}
+}

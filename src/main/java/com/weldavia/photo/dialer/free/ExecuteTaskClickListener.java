@@ -1,0 +1,21 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class ExecuteTaskClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+
+    ExecuteTaskClickListener(PhotoFrameActivity2 activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // The task starts before the ad check. Clearing adsPending shows the interstitial once,
+        // until the flag is set again.
+        new ThemeFrame8Task(activity).execute(new String[0]);
+        if (activity.adsPending) {
+            activity.adsPending = false;
+            activity.showInterstitial();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+import android.widget.Toast;
+
+class InternetCheckClickListener implements View.OnClickListener
+{
+    final AppConfigValues host;
+
+    InternetCheckClickListener(AppConfigValues appvalues)
+    {
+        host = appvalues;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+            // The apps dialog opens only when a network is available. Otherwise a short toast
+            // (duration 0) is shown.
+            if(AdsApplication.isNetworkAvailable(host.getApplicationContext()))
+            {
+                host.showAppsDialog();
+            } else
+            {
+                Toast.makeText(host.getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();
+            }
+        }
+        catch(Exception exception) { }
+    }
+}

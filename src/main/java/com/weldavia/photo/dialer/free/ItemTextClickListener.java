@@ -1,0 +1,42 @@
+package com.weldavia.photo.dialer.free;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+class ItemTextClickListener implements View.OnClickListener
+{
+	final SectionedListAdapter adapter;
+	ItemTextClickListener(SectionedListAdapter adapter)
+	{
+		this.adapter = adapter;
+	}
+    @Override
+    public void onClick(View v)
+    {
+    	// The row's tag must be a ValueHolder. Its label becomes the photo name and its value the
+    	// photo path.
+    	ValueHolder tag = (ValueHolder)v.getTag();
+        AdsApplication.currentPhotoName = tag.getLabel().toString();
+        AdsApplication.currentPhotoPath = tag.getValue().toString();
+        
+        // The flag is set by AddContactClickListener. While it is set, a tap adds the contact and
+        // clears the flag, so later taps only open details.
+        if(AdsApplication.adsLoadedFlag)
+        {
+        	ContactStore.addContact(adapter.searchActivity.getApplicationContext(),AdsApplication.currentPhotoPath);
+            Toast.makeText(adapter.searchActivity.getApplicationContext(), AdsApplication.currentPhotoPath+" name contact add successfully !!", Toast.LENGTH_SHORT).show();
+            AdsApplication.adsLoadedFlag = false;
+            Intent intent = new Intent(adapter.searchActivity,FavoritesActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    		adapter.searchActivity.startActivity(intent);
+        }
+        else
+        {
+	        // Without the flag, the tap only opens the details screen for the stored name and
+	        // path.
+	        Intent intent = new Intent(adapter.searchActivity,ContactInfoActivity.class);
+	        adapter.searchActivity.startActivity(intent);
+        }
+    }
+}

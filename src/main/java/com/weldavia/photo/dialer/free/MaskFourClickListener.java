@@ -1,0 +1,26 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class MaskFourClickListener implements View.OnClickListener {
+
+	final HH activity;
+
+	MaskFourClickListener(HH activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		
+		  // Despite the class name, this starts ThemeFrame5Task; the pending interstitial shows on
+		  // one click only.
+		  new ThemeFrame5Task(activity).execute(new String[0]);
+		  
+		  if(activity.adsPending) {
+				activity.adsPending = false;
+				activity.showInterstitial();
+			}
+	}
+}

@@ -1,0 +1,27 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class MaskThreeClickListener implements View.OnClickListener {
+
+	final HH activity;
+
+	MaskThreeClickListener(HH activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		
+		 // Despite the class name, this starts ThemeFrame4Task; clearing the flag first limits the
+		 // interstitial to one show.
+		 new ThemeFrame4Task(activity).execute(new String[0]);
+		 
+		 if(activity.adsPending) {
+				activity.adsPending = false;
+				activity.showInterstitial();
+			}
+		 
+	}
+}

@@ -1,0 +1,26 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class MaskTwoClickListener implements View.OnClickListener {
+
+	final HH activity;
+
+	MaskTwoClickListener(HH activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		
+		    new LoadMaskTwoTask(activity).execute(new String[0]);
+		    
+			// Clearing adsPending first keeps a pending interstitial to one showing instead of one
+			// per click.
+			if(activity.adsPending) {
+				activity.adsPending = false;
+				activity.showInterstitial();
+			}
+	}
+}

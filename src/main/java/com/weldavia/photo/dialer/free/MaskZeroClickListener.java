@@ -1,0 +1,27 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class MaskZeroClickListener implements View.OnClickListener {
+
+	final HH activity;
+
+	MaskZeroClickListener(HH activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		
+		 new LoadMaskZeroTask(activity).execute(new String[0]);
+		 
+		 // Clearing adsPending before showing means a pending interstitial appears on one click
+		 // only, not on every click.
+		 if(activity.adsPending) {
+				activity.adsPending = false;
+				activity.showInterstitial();
+			}
+		 
+	}
+}

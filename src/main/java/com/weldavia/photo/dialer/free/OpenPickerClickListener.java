@@ -1,0 +1,20 @@
+package com.weldavia.photo.dialer.free;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens SmsComposeActivity on top of the contact screen without finishing it.
+ */
+class OpenPickerClickListener implements View.OnClickListener {
+    final ContactInfoActivity activity;
+
+    OpenPickerClickListener(ContactInfoActivity contactInfoActivity) {
+        this.activity = contactInfoActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        activity.startActivity(new Intent(activity, SmsComposeActivity.class));
+    }
+}

@@ -1,0 +1,40 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * Handles the camera button of the popup opened by PhotoPickerClickListener.
+ */
+class PopupCameraClickListener implements View.OnClickListener {
+    final PhotoPickerClickListener owner;
+    private final Dialog dialog;
+
+    PopupCameraClickListener(PhotoPickerClickListener photoPickerClickListener, Dialog dialg) {
+        this.owner = photoPickerClickListener;
+        this.dialog = dialg;
+    }
+
+    public void onClick(View paramView)
+    {
+        try
+        {
+            // The camera is launched before the popup animates away.
+            this.owner.owner.launchCamera();
+            Animation localAnimation = AnimationUtils.loadAnimation(this.owner.owner
+                    .getApplicationContext(), R.anim.down);
+            this.owner.owner.callerName.startAnimation(localAnimation);
+            // The 800 ms delay lets the slide-down animation on callerName run before the dialog
+            // is dismissed.
+            new Handler().postDelayed(new DialogDismisser(this, dialog), 800L);
+            return;
+        }
+        catch (Exception localException)
+        {
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.weldavia.photo.dialer.free;
+
+import android.app.Dialog;
+
+/**
+ * Posted from the UI thread, it runs there after the delay and dismisses the popup dialog.
+ */
+class PopupDismissTask implements Runnable {
+    final PopupDismissClickListener listener;
+    private final Dialog dialog;
+
+    PopupDismissTask(PopupDismissClickListener pdcl, Dialog dialg) {
+        this.listener = pdcl;
+        this.dialog = dialg;
+    }
+
+    public void run()
+    {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.weldavia.photo.dialer.free;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.view.dialers.TouchImageView;
+
+class RotateImage2ClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+    private final TouchImageView imageView;
+
+    RotateImage2ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2, TouchImageView tiv) {
+        this.activity = paramPhotoFrameActivity2;
+        this.imageView = tiv;
+    }
+
+    public void onClick(View v) {
+        try {
+            Matrix localMatrix = new Matrix();
+            localMatrix.postRotate(90.0F);
+            // Rotates the shared preview bitmap 90 degrees clockwise. Width and height swap, so
+            // 400x300 becomes 300x400.
+            AdsApplication.previewBitmap = Bitmap.createBitmap(AdsApplication.previewBitmap, 0, 0, AdsApplication.previewBitmap.getWidth(), AdsApplication.previewBitmap.getHeight(), localMatrix, true);
+            // The view is given the new bitmap because the shared field now points to a different
+            // object.
+            imageView.setImageBitmap(AdsApplication.previewBitmap);
+        } catch (Exception localException) {
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.weldavia.photo.dialer.free;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.view.dialers.TouchImageView;
+
+/**
+ * Rotates the shared current bitmap a quarter turn and shows it in the touch view.
+ */
+class RotateImageClickListener2 implements View.OnClickListener {
+    final ContactInfoActivity activity;
+    private final TouchImageView imageView;
+
+    RotateImageClickListener2(ContactInfoActivity contactInfoActivity, TouchImageView tiv) {
+        this.activity = contactInfoActivity;
+        this.imageView = tiv;
+    }
+
+    public void onClick(View paramView)
+    {
+        try
+        {
+            Matrix localMatrix = new Matrix();
+            // Positive angles turn clockwise on screen, so each tap adds another 90 degrees.
+            localMatrix.postRotate(90.0F);
+            // The copy swaps width and height, so 400x300 becomes 300x400. It replaces the shared
+            // field, so other screens see the rotation too.
+            AdsApplication.currentBitmap = Bitmap
+                    .createBitmap(
+                            AdsApplication.currentBitmap,
+                            0,
+                            0,
+                            AdsApplication.currentBitmap
+                                    .getWidth(),
+                            AdsApplication.currentBitmap
+                                    .getHeight(), localMatrix, true);
+            imageView.setImageBitmap(AdsApplication.currentBitmap);
+            return;
+        }
+        catch (Exception localException)
+        {
+
+        }
+    }
+}

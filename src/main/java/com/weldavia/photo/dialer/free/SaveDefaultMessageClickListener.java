@@ -1,0 +1,37 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+import android.widget.Toast;
+
+class SaveDefaultMessageClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final AppConfigValues host;
+
+    SaveDefaultMessageClickListener(AppConfigValues appvalues)
+    {
+        host = appvalues;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        try
+        {
+            // Empty text is rejected with a toast and nothing is stored.
+            if(host.defaultMessageInput.getText().toString().length() == 0)
+            {
+                Toast.makeText(host.getApplicationContext(), "Please enter text first !!", 0).show();
+            } else
+            {
+                AppPrefs.setDefaultSmsText(host.getApplicationContext(), host.defaultMessageInput.getText().toString());
+                Toast.makeText(host.getApplicationContext(), "Set default message successfully !!", 0).show();
+            }
+        }
+        catch(Exception exception) { }
+        // This call sits outside the try, so the dialog closes in every case, including empty
+        // input and exceptions.
+        host.dismissDialog();
+    }
+}

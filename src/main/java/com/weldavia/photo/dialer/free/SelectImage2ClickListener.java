@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class SelectImage2ClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+
+    SelectImage2ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
+        this.activity = paramPhotoFrameActivity2;
+    }
+
+    public void onClick(View v) {
+        // The slot id and index are set before the picker opens. commit stores index 2
+        // synchronously.
+        activity.pendingCount = R.id.img2;
+        activity.saveImageIndex = 2;
+        activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
+        activity.prefsEditor.commit();
+        try {
+            activity.pickImage();
+        } catch (Exception localException) {
+
+        }
+        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
+        if (activity.adsShown) {
+            activity.adsShown = false;
+            activity.showInterstitial();
+        }
+    }
+}

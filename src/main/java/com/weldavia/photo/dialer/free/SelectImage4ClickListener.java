@@ -1,0 +1,35 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class SelectImage4ClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+
+    SelectImage4ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
+        this.activity = paramPhotoFrameActivity2;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Slot img4 maps to index 4. Both are set, and the index is committed synchronously,
+        // before the picker opens.
+        this.activity.pendingCount = R.id.img4;
+        this.activity.saveImageIndex = 4;
+        this.activity.prefsEditor.putInt("saveimage", this.activity.saveImageIndex);
+        this.activity.prefsEditor.commit();
+        try
+        {
+            this.activity.pickImage();
+        }
+        catch (Exception localException)
+        {
+
+        }
+        // The ad check runs even when pickImage threw, because that exception is swallowed above.
+        if (this.activity.adsShown)
+        {
+            this.activity.adsShown = false;
+            this.activity.showInterstitial();
+        }
+    }
+}

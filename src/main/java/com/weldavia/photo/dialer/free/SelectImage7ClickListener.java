@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class SelectImage7ClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+
+    SelectImage7ClickListener(PhotoFrameActivity2 act) {
+        this.activity = act;
+    }
+
+    public void onClick(View v) {
+        // The slot id and index are set before the picker opens. commit stores index 7
+        // synchronously.
+        activity.pendingCount = R.id.img7;
+        activity.saveImageIndex = 7;
+        activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
+        activity.prefsEditor.commit();
+        try {
+            activity.pickImage();
+        } catch (Exception localException) {
+
+        }
+        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
+        if (activity.adsShown) {
+            activity.adsShown = false;
+            activity.showInterstitial();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.weldavia.photo.dialer.free;
+
+import android.view.View;
+
+class SelectImageHasClickListener implements View.OnClickListener {
+    final PhotoFrameActivity2 activity;
+
+    SelectImageHasClickListener(PhotoFrameActivity2 act) {
+        this.activity = act;
+    }
+
+    public void onClick(View v)
+    {
+        // img_has is stored as index 11, the highest "saveimage" value.
+        activity.pendingCount = R.id.img_has;
+        activity.saveImageIndex = 11;
+        activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
+        activity.prefsEditor.commit();
+        try
+        {
+            activity.pickImage();
+        }
+        catch (Exception localException) {
+
+        }
+        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
+        if (activity.adsShown)
+        {
+            activity.adsShown = false;
+            activity.showInterstitial();
+        }
+    }
+}

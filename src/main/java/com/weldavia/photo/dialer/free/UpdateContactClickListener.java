@@ -1,0 +1,30 @@
+package com.weldavia.photo.dialer.free;
+
+import android.content.OperationApplicationException;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Toast;
+
+class UpdateContactClickListener implements View.OnClickListener {
+    final AddContactActivity owner;
+
+    UpdateContactClickListener(AddContactActivity addContactActivity) {
+        owner = addContactActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Writes a fixed number to the owner's current contactId.
+            owner.updateContact(owner.contactId, "7777777788", owner);
+            // Shown only when updateContact returns normally. On either caught exception the trace
+            // is printed and no toast appears.
+            Toast.makeText(owner.getApplicationContext(), "Update", Toast.LENGTH_SHORT).show();
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        } catch (OperationApplicationException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
