@@ -49,8 +49,10 @@ public class JsonParser {
 			// On a read error, whatever was read so far is still parsed.
 			io.printStackTrace();
 		} finally {
-
-			urlConnection.disconnect();
+			// Null when the URL could not be opened; what was read is parsed all the same.
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 		lastResponse = builder.toString();

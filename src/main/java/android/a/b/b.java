@@ -1,0 +1,7 @@
+package android.a.b;
+
+/**
+ * The base of a lifecycle registry.
+ */
+public abstract class b {
+}

@@ -1,0 +1,4 @@
+package com.view.dialers;
+
+public interface DialerCallback extends TouchImageCallback {
+}
