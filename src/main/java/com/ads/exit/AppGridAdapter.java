@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.weldavia.photo.dialer.free.R;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class AppGridAdapter extends BaseAdapter {
 					.inflate(R.layout.ads_exit_item, null);
 
 			ImageView imgIcon = (ImageView) vi.findViewById(R.id.appicon);
-			ak.a(activity)
-					.a((String) AdData.icons.get(position)).a(imgIcon);
+			Picasso.with(activity)
+					.load((String) AdData.icons.get(position)).into(imgIcon);
 
 			imgIcon.startAnimation(activity.zoomAnimation);
 			// The position is stored as an Integer and read back by AppLinkClickListener.

@@ -81,7 +81,7 @@ public class AddContactActivity extends Activity {
 		overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 		setContentView(R.layout.add_new_contact);
 
-		if (AppUtils.shouldShowAds(getApplicationContext())) {
+		if (AdsApplication.isNetworkAvailable(getApplicationContext())) {
 			adView = (AdView) findViewById(R.id.adView);
 			// Every ad request from this screen is tagged for child-directed treatment.
 			AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
@@ -93,7 +93,7 @@ public class AddContactActivity extends Activity {
 			adView.setVisibility(View.GONE);
 		}
 
-		AppUtils.init();
+		AdsApplication.collectGarbage();
 
 		try {
 			contentResolver = getContentResolver();
@@ -114,7 +114,7 @@ public class AddContactActivity extends Activity {
 			}
 
 			initViews();
-			photoView.setOnClickListener(new PhotoPickClickListener(this));
+			photoView.setOnClickListener(new SafeActionClickListener(this));
 
 			cancelButton.setOnClickListener(new FinishWithTransitionListener(this));
 
@@ -124,7 +124,7 @@ public class AddContactActivity extends Activity {
 				// If several contacts match the number, the loop keeps the _ID of the last row.
 				// contactId stays null when nothing matches or the query fails.
 				Cursor phones = cr.query(
-						Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AppUtils.phoneNumber)),
+						Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AdsApplication.currentPhotoName)),
 						new String[] { PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null, null);
 				if (phones != null) {
 					while (phones.moveToNext()) {
@@ -170,28 +170,28 @@ public class AddContactActivity extends Activity {
 			emailEdit = (EditText) findViewById(R.id.edt_email);
 			workEmailEdit = (EditText) findViewById(R.id.edt_email_work);
 
-			// The number field is prefilled with the same AppUtils.phoneNumber used for the
+			// The number field is prefilled with the same AdsApplication.currentPhotoName used for the
 			// contact lookup in onCreate.
-			phoneEdit.setText(AppUtils.phoneNumber);
+			phoneEdit.setText(AdsApplication.currentPhotoName);
 
-			AppUtils.applyStyle(getApplicationContext(), saveButton);
-			AppUtils.applyStyle(getApplicationContext(), cancelButton);
-			AppUtils.applyStyle(getApplicationContext(), phoneEdit);
-			AppUtils.applyStyle(getApplicationContext(), workPhoneEdit);
-			AppUtils.applyStyle(getApplicationContext(), firstNameEdit);
-			AppUtils.applyStyle(getApplicationContext(), lastNameEdit);
-			AppUtils.applyStyle(getApplicationContext(), emailEdit);
-			AppUtils.applyStyle(getApplicationContext(), workEmailEdit);
+			AdsApplication.setAppFont(getApplicationContext(), saveButton);
+			AdsApplication.setAppFont(getApplicationContext(), cancelButton);
+			AdsApplication.setAppFont(getApplicationContext(), phoneEdit);
+			AdsApplication.setAppFont(getApplicationContext(), workPhoneEdit);
+			AdsApplication.setAppFont(getApplicationContext(), firstNameEdit);
+			AdsApplication.setAppFont(getApplicationContext(), lastNameEdit);
+			AdsApplication.setAppFont(getApplicationContext(), emailEdit);
+			AdsApplication.setAppFont(getApplicationContext(), workEmailEdit);
 
-			AppUtils.applyStyle(getApplicationContext(), txt_newcontact);
-			AppUtils.applyStyle(getApplicationContext(), txt_mobile);
-			AppUtils.applyStyle(getApplicationContext(), txt_home);
-			AppUtils.applyStyle(getApplicationContext(), txt_titlework);
-			AppUtils.applyStyle(getApplicationContext(), txtwork);
-			AppUtils.applyStyle(getApplicationContext(), txt_tiltleemail);
-			AppUtils.applyStyle(getApplicationContext(), txt_emailhome);
-			AppUtils.applyStyle(getApplicationContext(), txt_emailtitlework);
-			AppUtils.applyStyle(getApplicationContext(), txtiem_emailwork);
+			AdsApplication.setAppFont(getApplicationContext(), txt_newcontact);
+			AdsApplication.setAppFont(getApplicationContext(), txt_mobile);
+			AdsApplication.setAppFont(getApplicationContext(), txt_home);
+			AdsApplication.setAppFont(getApplicationContext(), txt_titlework);
+			AdsApplication.setAppFont(getApplicationContext(), txtwork);
+			AdsApplication.setAppFont(getApplicationContext(), txt_tiltleemail);
+			AdsApplication.setAppFont(getApplicationContext(), txt_emailhome);
+			AdsApplication.setAppFont(getApplicationContext(), txt_emailtitlework);
+			AdsApplication.setAppFont(getApplicationContext(), txtiem_emailwork);
 
 		} catch (Exception e) {
 		}
@@ -271,9 +271,9 @@ public class AddContactActivity extends Activity {
 		relImgCrop.getLayoutParams().height = (int) (width / 1.1);
 
 		// The dialog shows whatever bitmap onActivityResult last stored in
-		// AppUtils.selectedBitmap.
-		imgCrop.setImageBitmap(AppUtils.selectedBitmap);
-		imgCrop.setOnTouchImageViewListener(new CropTouchListener(this));
+		// AdsApplication.currentBitmap.
+		imgCrop.setImageBitmap(AdsApplication.currentBitmap);
+		imgCrop.setOnTouchImageViewListener(new EmptyCallbackListener(this));
 
 		Button crop_img_save = (Button) dialogNote.findViewById(R.id.crop_img_save);
 		crop_img_save.setOnClickListener(new SavePhotoToContactListener(this, relImgCrop, dialogNote));
@@ -315,8 +315,8 @@ public class AddContactActivity extends Activity {
 					fileOutputStream.close();
 					inputStream.close();
 
-					AppUtils.selectedBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
-					if (AppUtils.selectedBitmap != null) {
+					AdsApplication.currentBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
+					if (AdsApplication.currentBitmap != null) {
 						showCropDialog();
 
 					} else {
@@ -329,8 +329,8 @@ public class AddContactActivity extends Activity {
 			// This case expects tempPhotoFile to have been written already by whichever activity
 			// returned this code. Nothing is copied here.
 			case REQUEST_GRAP_PHOTO:
-				AppUtils.selectedBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
-				if (AppUtils.selectedBitmap != null) {
+				AdsApplication.currentBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
+				if (AdsApplication.currentBitmap != null) {
 					showCropDialog();
 
 				} else {

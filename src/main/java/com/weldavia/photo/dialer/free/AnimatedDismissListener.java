@@ -19,9 +19,9 @@ class AnimatedDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Animates the owner's ad3ImageView, not the dialog itself.
+            // Animates the owner's popup sheet, not the dialog itself.
             Animation anim = AnimationUtils.loadAnimation(pickerListener.owner.getApplicationContext(), R.anim.down);
-            pickerListener.owner.ad3ImageView.startAnimation(anim);
+            pickerListener.owner.layout.startAnimation(anim);
             // The 800 ms delay lets the down animation play before DismissDialogRunnable closes
             // the dialog.
             new Handler().postDelayed(new DismissDialogRunnable(this, dialog), 800);

@@ -65,6 +65,8 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	Boolean wallpaperAdPending = true;
 	private InterstitialAd interstitialAd;
 	public static String modeTag = "m";
+	/** A piece of a key that the app keeps out of its source; left empty here. */
+	public static String keyPart = "";
 	Bitmap previewBitmap;
 	private ContentResolver contentResolver;
 	private File tempPhotoFile;
@@ -80,7 +82,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	InputMethodManager inputMethodManager;
 	Button fullscreenAdsButton;
 	GridView gridView;
-	AdGridAdapter adapter;
+	AppGridAdapter adapter;
 	ProgressDialog progressDialog;
 	String wallpaperFileName = "Phone_BG";
 
@@ -95,7 +97,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
 
-		interstitialAd.setAdListener(new CcAdClosedListener(this));
+		interstitialAd.setAdListener(new AppConfigKeysAdListener(this));
 		loadAd();
 		try {
 			AdsApplication.loadUnmutedAd(AppConfigKeys.this);
@@ -394,7 +396,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 
 			imgCrop.setImageBitmap(AdsApplication.currentBitmap);
 
-			imgCrop.setOnTouchImageViewListener(new EmptyCallback(
+			imgCrop.setOnTouchImageViewListener(new EmptyCallbackListener(
 					this));
 
 			Button crop_img_save = (Button) dialog
@@ -404,7 +406,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 					this, dialog, relImgCrop));
 
 			((Button) dialog.findViewById(R.id.crop_img_rotate))
-					.setOnClickListener(new RotateImageClickListener(this,
+					.setOnClickListener(new RotateImageListener(this,
 							imgCrop));
 			dialog.show();
 		} catch (Exception e) {
@@ -643,7 +645,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	 */
 	final void populateGrid() {
 		try {
-			adapter = new AdGridAdapter(this, AdSelection.icons);
+			adapter = new AppGridAdapter(this, AdSelection.icons);
 			gridView.setAdapter(adapter);
 		} catch (Exception exception) {
 			// do nothing
@@ -733,6 +735,11 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 			// Begin loading your interstitial.
 			interstitialAd.loadAd(adRequest);
 		}
+	}
+
+	/** Loads the next interstitial once one is closed. */
+	final void onInterstitialClosed() {
+		loadAd();
 	}
 
 	@Override

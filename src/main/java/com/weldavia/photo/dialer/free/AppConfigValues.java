@@ -25,6 +25,8 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class AppConfigValues extends Activity {
     public static String marker = "e";
+    /** A piece of a key that the app keeps out of its source; left empty here. */
+    public static String keyPart = "";
 
     private TextView cancelText;
     private Animation buttonAnimation;
@@ -51,7 +53,7 @@ public class AppConfigValues extends Activity {
         this.interstitialAd = new InterstitialAd(this);
         // The ad unit id and listener are set before the first load.
         this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-        this.interstitialAd.setAdListener(new AdClosedListener(this));
+        this.interstitialAd.setAdListener(new AppConfigValuesAdListener(this));
         loadInterstitial();
 
         try {
@@ -134,7 +136,7 @@ public class AppConfigValues extends Activity {
         progress.setContentView(R.layout.progressdialog);
         progress.setCancelable(false);
         progress.show();
-        com.c.a.ak.a(getApplicationContext()).a(((String) AdLists.icons.get(0)).toString()).a(w, h).a(this.fullscreenImage, new DialogDismissCallback(this, progress));
+        com.squareup.picasso.Picasso.with(getApplicationContext()).load(((String) AdLists.icons.get(0)).toString()).resize(w, h).into(this.fullscreenImage, new DialogDismissCallback(this, progress));
         this.fullscreenImage.setOnClickListener(new OpenStoreClickListener(this));
     }
 
@@ -154,6 +156,18 @@ public class AppConfigValues extends Activity {
         if (!this.interstitialAd.isLoaded()) {
             this.interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
         }
+    }
+
+    /** Closes the full-screen promotion if it shows. */
+    final void dismissDialog() {
+        if (this.fullscreenDialog != null && this.fullscreenDialog.isShowing()) {
+            this.fullscreenDialog.dismiss();
+        }
+    }
+
+    /** Loads the next interstitial once one is closed. */
+    final void onInterstitialClosed() {
+        loadInterstitial();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,10 +20,10 @@ import java.util.ArrayList;
 public class AppGridAdapter
         extends BaseAdapter {
 
-    final DialerHomeActivity owner;
+    final Activity owner;
     private ArrayList items;
 
-    public AppGridAdapter(DialerHomeActivity ctx, ArrayList selectedCards) {
+    public AppGridAdapter(Activity ctx, ArrayList selectedCards) {
         owner = ctx;
         this.items = selectedCards;
     }
@@ -61,7 +62,7 @@ public class AppGridAdapter
         }
         try {
             ImageView appicon = (ImageView) grid.findViewById(R.id.appicon);
-            com.c.a.ak.a(owner).a((String) AdSelection.icons.get(position)).a(appicon);
+            com.squareup.picasso.Picasso.with(owner).load((String) AdSelection.icons.get(position)).into(appicon);
             // The tag holds the position for AppGridItemClickListener.
             grid.setTag(position);
             grid.setOnClickListener(new AppGridItemClickListener(this));

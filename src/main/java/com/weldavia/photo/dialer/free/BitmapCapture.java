@@ -46,6 +46,8 @@ import java.io.OutputStream;
  */
 public class BitmapCapture extends Activity {
     public static String marker = "d";
+    /** A piece of a key that the app keeps out of its source; left empty here. */
+    public static String captureKey = "";
 
     private AbstractHelper imageHelper = null;
     private AdView adView;
@@ -54,6 +56,8 @@ public class BitmapCapture extends Activity {
 
     private ContentResolver contentResolver;
     CircularImageView photoView;
+    /** The photo cropped for the new contact; null until one is saved in the crop dialog. */
+    Bitmap croppedPhoto;
     LinearLayout layout;
 
     EditText numberEdit;
@@ -180,7 +184,7 @@ public class BitmapCapture extends Activity {
             params.width = (int) (((double) cSwitch) / 1.2d);
             params.height = (int) (((double) cSwitch) / 1.2d);
             cropArea.setImageBitmap(AdsApplication.defaultBitmap);
-            cropArea.setOnTouchImageViewListener(new CropTouchListener(this));
+            cropArea.setOnTouchImageViewListener(new EmptyCallbackListener(this));
             ((Button) cropDialog.findViewById(R.id.crop_img_save)).setOnClickListener(new CropSaveClickListener(this, cropImg, cropDialog));
             ((Button) cropDialog.findViewById(R.id.crop_img_rotate)).setOnClickListener(new RotateClickListener(this, cropArea));
             cropDialog.show();
@@ -359,8 +363,8 @@ public class BitmapCapture extends Activity {
         dialogFbReward.setCanceledOnTouchOutside(false);
         Button later = (Button) dialogFbReward.findViewById(R.id.btn_later);
         Button letDoThis = (Button) dialogFbReward.findViewById(R.id.btn_letdothis);
-        later.setOnClickListener(new PermissionLaterClickListener(this, dialogFbReward));
-        letDoThis.setOnClickListener(new PermissionAllowClickListener(this, dialogFbReward));
+        later.setOnClickListener(new DismissDialogListener(this, dialogFbReward));
+        letDoThis.setOnClickListener(new PermissionSettingsClickListener(this, dialogFbReward));
         dialogFbReward.show();
     }
 

@@ -17,10 +17,10 @@ import android.widget.ImageView;
  */
 public  class BuildMaskImageTask extends AsyncTask<String, String, String>
 {
-final HH host;
+final PhotoFrameActivity2 host;
 Dialog progressDialog;
 	
-	public BuildMaskImageTask(HH host) {
+	public BuildMaskImageTask(PhotoFrameActivity2 host) {
 		super();
 		this.host = host;
 	}
@@ -143,7 +143,7 @@ Dialog progressDialog;
 				// maskBitmap; the LoadMask tasks later decode it for setMaskedImage.
 				Bitmap leftGate = host.blendBitmaps(AdsApplication.previewBitmap, proximaNovaRegular);
 				
-				revealImagebye = HH.encodeBitmapToBase64(leftGate);
+				revealImagebye = PhotoFrameActivity2.encodeBitmapToBase64(leftGate);
 				
 				
 				 host.prefs = host.getApplicationContext().getSharedPreferences("MyPref", host.MODE_PRIVATE);
@@ -237,7 +237,7 @@ Dialog progressDialog;
 
 						Bitmap leftGate = host.blendBitmaps(AdsApplication.previewBitmap, proximaNovaRegular);
 						
-						revealImagebye = HH.encodeBitmapToBase64(leftGate);
+						revealImagebye = PhotoFrameActivity2.encodeBitmapToBase64(leftGate);
 						
 						
 						 host.prefs = host.getApplicationContext().getSharedPreferences("MyPref", host.MODE_PRIVATE);

@@ -57,7 +57,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 	private ContentResolver contentResolver;
 	String callerName,contactId=null;
 	private File tempPhotoFile;
-	private PhotoLoader imageLoader=null;
+	private AbstractHelper imageLoader=null;
 	final int maxImageSize=1024;
 	CircularImageView callerPhoto;
 	LinearLayout rootLayout;
@@ -124,8 +124,8 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		}catch(Exception ex){
 		}
 		addContactText.setOnClickListener(new AddContactListener(CallDetailsActivity.this));
-		smsButton.setOnClickListener(new SmsButtonListener(CallDetailsActivity.this));
-		callButton.setOnClickListener(new CallButtonListener(CallDetailsActivity.this));
+		smsButton.setOnClickListener(new OpenPickerClickListener(CallDetailsActivity.this));
+		callButton.setOnClickListener(new CallNumberClickListener(CallDetailsActivity.this));
 		
 		try{
 			Uri uri = ContactsContract.Contacts.CONTENT_URI;
@@ -316,13 +316,13 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		imgCrop.getLayoutParams().width=(int) (width / 1.1);
 		imgCrop.getLayoutParams().height= (int) (width / 1.1);
 		imgView.setImageBitmap(AdsApplication.currentBitmap);
-		imgView.setOnTouchImageViewListener(new CropImageTouchListener(this));
+		imgView.setOnTouchImageViewListener(new EmptyCallbackListener(this));
 		
 		Button saveImage=(Button)callerPhotoDialog.findViewById(R.id.crop_img_save);
 		saveImage.setOnClickListener(new SavePhotoListener(CallDetailsActivity.this, imgCrop, callerPhotoDialog));
 		
 		Button rotate=(Button)callerPhotoDialog.findViewById(R.id.crop_img_rotate);
-		rotate.setOnClickListener(new RotatePhotoListener(CallDetailsActivity.this, imgView));
+		rotate.setOnClickListener(new RotateImageListener(CallDetailsActivity.this, imgView));
 		callerPhotoDialog.show();
 	}catch(Exception ex){
 	}
@@ -337,7 +337,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
             if (Environment.MEDIA_MOUNTED.equals(state)) {
             	mImageCaptureUri = Uri.fromFile(tempPhotoFile);
             } else {
-                mImageCaptureUri = DefaultPhotoUri.uri;
+                mImageCaptureUri = TempPhotoProvider.contentUri;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
             intent.putExtra("return-data", true);
@@ -555,8 +555,8 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
         permitDialog.setCanceledOnTouchOutside(false);
         Button laterbtn=(Button)permitDialog.findViewById(R.id.btn_later);
         Button letsdothisbtn=(Button)permitDialog.findViewById(R.id.btn_letdothis);
-        laterbtn.setOnClickListener(new DismissDialogListener2(CallDetailsActivity.this, permitDialog));
-        letsdothisbtn.setOnClickListener(new PermissionConfirmListener(CallDetailsActivity.this, permitDialog));
+        laterbtn.setOnClickListener(new DismissDialogListener(CallDetailsActivity.this, permitDialog));
+        letsdothisbtn.setOnClickListener(new PermissionSettingsClickListener(CallDetailsActivity.this, permitDialog));
         permitDialog.show();
 	}
 	

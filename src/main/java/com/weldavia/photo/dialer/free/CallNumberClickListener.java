@@ -1,5 +1,6 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -9,9 +10,9 @@ import android.widget.Toast;
  * Places a call to the number held in AdsApplication.currentPhotoName.
  */
 class CallNumberClickListener implements View.OnClickListener {
-    final ContactInfoActivity activity;
+    final Activity activity;
 
-    CallNumberClickListener(ContactInfoActivity contactInfoActivity) {
+    CallNumberClickListener(Activity contactInfoActivity) {
         this.activity = contactInfoActivity;
     }
 

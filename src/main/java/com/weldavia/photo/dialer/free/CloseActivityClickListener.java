@@ -1,11 +1,12 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.view.View;
 
 class CloseActivityClickListener implements View.OnClickListener {
-    final PhotoFrameActivity2 activity;
+    final Activity activity;
 
-    CloseActivityClickListener(PhotoFrameActivity2 activity) {
+    CloseActivityClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -17,10 +17,10 @@ class ConfirmSavePhotoClickListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
         try {
-            // The dialog closes first. The layout capture is stored in contactId before
+            // The dialog closes first. The layout capture is stored in frameBitmap before
             // BuildMaskImageTask starts, so the task can read it.
             this.dialog.dismiss();
-            this.activity.contactId = PhotoFrameActivity2.captureView(layout);
+            this.activity.frameBitmap = PhotoFrameActivity2.captureView(layout);
             new BuildMaskImageTask(activity).execute(new String[0]);
             return;
         } catch (Exception localException) {

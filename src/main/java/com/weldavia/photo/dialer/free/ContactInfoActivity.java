@@ -410,7 +410,7 @@ public class ContactInfoActivity extends Activity
 					MediaStore.EXTRA_OUTPUT,
 					Environment.MEDIA_MOUNTED.equals(Environment
 							.getExternalStorageState()) ? Uri
-									.fromFile(tempPhotoFile) : FileUris.EMPTY);
+									.fromFile(tempPhotoFile) : TempPhotoProvider.contentUri);
 			intent.putExtra("return-data", true);
 			startActivityForResult(intent, 2);
 
@@ -605,7 +605,7 @@ public class ContactInfoActivity extends Activity
 		Button btnLater=(Button)permissionDialog.findViewById(R.id.btn_later);
 		Button btnLetDoThis=(Button)permissionDialog.findViewById(R.id.btn_letdothis);
 		btnLater.setOnClickListener(new CancelDialogClickListener(this, permissionDialog));
-		btnLetDoThis.setOnClickListener(new ConfirmPermissionClickListener(this, permissionDialog));
+		btnLetDoThis.setOnClickListener(new PermissionSettingsClickListener(this, permissionDialog));
 		permissionDialog.show();
 	}
 

@@ -29,7 +29,7 @@ import com.ads.exit.AdIconLists;
 import com.ads.exit.AdLists;
 import com.ads.exit.AdSelection;
 import com.ads.exit.AppConfig;
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.dalvodex.screen.full.Service_class;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -162,13 +162,13 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 			incomingCallerImage.setOnClickListener(new ToggleFirstSettingListener(this));
 			outgoingCallerImage.setOnClickListener(new ToggleSecondSettingListener(this));
 			
-			photoButton.setOnClickListener(new SetPhotoListener(this));
+			photoButton.setOnClickListener(new OpenPhotoFrameActivity2Listener(this));
 			
-			themeButton.setOnClickListener(new SetThemeListener(this));
+			themeButton.setOnClickListener(new OpenPhotoFrameActivityListener(this));
 			
-			smsButton.setOnClickListener(new SetSmsListener(this));
+			smsButton.setOnClickListener(new OpenAppConfigValuesListener(this));
 			
-			wallpaperButton.setOnClickListener(new SetWallpaperListener(this));
+			wallpaperButton.setOnClickListener(new OpenAppConfigKeysListener(this));
 			
 			rateUsText.setOnClickListener(new ShareAppListener(this));
 			
@@ -279,7 +279,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 				ad1ImageUrl = AppConfig.pendingUrl;
 				ad1Link = AppConfig.marketUrlPrefix;
 			}
-			ak.a(this).a(ad1ImageUrl).a(ad1ImageView);
+			Picasso.with(this).load(ad1ImageUrl).into(ad1ImageView);
 
 			// Bind Second Ad
 			ad2ImageUrl = AdIconLists.icons.get(1).toString();
@@ -289,7 +289,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 				ad2ImageUrl = AppConfig.pendingUrl;
 				ad2Link = AppConfig.marketUrlPrefix;
 			}
-			ak.a(this).a(ad2ImageUrl).a(ad2ImageView);
+			Picasso.with(this).load(ad2ImageUrl).into(ad2ImageView);
 
 			// Bind Third Ad
 			ad3ImageUrl = AdIconLists.icons.get(2).toString();
@@ -299,7 +299,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 				ad3ImageUrl = AppConfig.pendingUrl;
 				ad3Link = AppConfig.marketUrlPrefix;
 			}
-			ak.a(this).a(ad3ImageUrl).a(ad3ImageView);
+			Picasso.with(this).load(ad3ImageUrl).into(ad3ImageView);
 
 			// Bind Forth Ad
 			ad4ImageUrl = AdIconLists.icons.get(3).toString();
@@ -308,7 +308,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 				ad4ImageUrl = AppConfig.pendingUrl;
 				ad4Link = AppConfig.marketUrlPrefix;
 			}
-			ak.a(this).a(ad4ImageUrl).a(ad4ImageView);
+			Picasso.with(this).load(ad4ImageUrl).into(ad4ImageView);
 
 			// Bind Fifth Ad
 			ad5ImageUrl = AdIconLists.icons.get(4).toString();
@@ -317,7 +317,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 				ad5ImageUrl = AppConfig.pendingUrl;
 				ad5Link = AppConfig.marketUrlPrefix;
 			}
-			ak.a(this).a(ad5ImageUrl).a(ad5ImageView);
+			Picasso.with(this).load(ad5ImageUrl).into(ad5ImageView);
 
 			// Each slot gets its own listener type; they are not interchangeable by index.
 			ad1ImageView.setOnClickListener(new OpenStoreLinkListener(this));
@@ -454,7 +454,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		loaderDialog.setCancelable(false);
 		loaderDialog.show();
 		
-		ak.a(getApplicationContext()).a(AdLists.icons.get(0).toString()).a(width, height).a(fullscreenImage,new DialogCloseCallback(this,loaderDialog));
+		Picasso.with(getApplicationContext()).load(AdLists.icons.get(0).toString()).resize(width, height).into(fullscreenImage,new DialogCloseCallback(this,loaderDialog));
 		fullscreenImage.setOnClickListener(new OpenFirstLinkListener(this));
 	}
 
@@ -547,7 +547,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		Button btn_letdothis = (Button) dialog.findViewById(R.id.btn_letdothis);
 		
 		btn_later.setOnClickListener(new DismissPopupListener(this,dialog));
-		btn_letdothis.setOnClickListener(new PermissionGrantListener(this, dialog));
+		btn_letdothis.setOnClickListener(new PermissionSettingsClickListener(this, dialog));
 		dialog.show();
 	}
 	

@@ -2,12 +2,12 @@ package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
 
-import com.task.callback.TaskCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Closes the given dialog when the task finishes. On failure the dialog is left as it is.
  */
-class DialogCallbackListener implements TaskCallback {
+class DialogCallbackListener implements Callback {
     final PhotoFrameActivity2 activity;
     private final Dialog dialog;
 
@@ -17,7 +17,7 @@ class DialogCallbackListener implements TaskCallback {
     }
 
     @Override
-    public void onFinished()
+    public void onSuccess()
     {
         // The isShowing check skips the dismiss if the dialog is already closed.
         if (this.dialog.isShowing()) {
@@ -26,6 +26,6 @@ class DialogCallbackListener implements TaskCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onError() {
     }
 }

@@ -2,7 +2,9 @@ package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
 
-class DialogCloseCallback implements com.c.a.m {
+import com.squareup.picasso.Callback;
+
+class DialogCloseCallback implements Callback {
     private final Dialog dialog;
 
     DialogCloseCallback(DialerHomeActivity dialerHomeActivity, Dialog dialog) {
@@ -10,7 +12,7 @@ class DialogCloseCallback implements com.c.a.m {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Checked first so a call after the dialog has closed does nothing.
         if (dialog.isShowing()) {
             dialog.dismiss();
@@ -18,6 +20,6 @@ class DialogCloseCallback implements com.c.a.m {
     }
 
     @Override
-    public void b() {
+    public void onError() {
     }
 }

@@ -2,8 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
 
+import com.squareup.picasso.Callback;
+
 class DialogDismissCallback
-    implements com.c.a.m
+    implements Callback
 {
 
     final AppConfigValues host;
@@ -16,7 +18,7 @@ class DialogDismissCallback
     }
 
     @Override
-    public void a()
+    public void onSuccess()
     {
         // Checked first so a dialog that is already closed is not dismissed again.
         if(dialog.isShowing())
@@ -24,7 +26,7 @@ class DialogDismissCallback
     }
 
     @Override
-    public void b()
+    public void onError()
     {
     }
 }

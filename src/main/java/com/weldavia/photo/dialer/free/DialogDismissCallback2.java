@@ -2,7 +2,9 @@ package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
 
-class DialogDismissCallback2 implements com.c.a.m {
+import com.squareup.picasso.Callback;
+
+class DialogDismissCallback2 implements Callback {
 	final PhotoFrameActivity host;
 	private final Dialog dialog;
 
@@ -12,7 +14,7 @@ class DialogDismissCallback2 implements com.c.a.m {
 	}
 
 	@Override
-	public void a() {
+	public void onSuccess() {
 		// The isShowing check makes repeated calls harmless.
 		if (dialog.isShowing()) {
 			dialog.dismiss();
@@ -23,6 +25,6 @@ class DialogDismissCallback2 implements com.c.a.m {
 	 * Nothing to do here.
 	 */
 	@Override
-	public void b() {
+	public void onError() {
 	}
 }

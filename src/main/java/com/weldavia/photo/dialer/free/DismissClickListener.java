@@ -17,6 +17,6 @@ class DismissClickListener
     public void onClick(View view)
     {
         // Only closes the host's dialog; nothing is saved.
-        host.dialog.dismiss();
+        host.fullscreenDialog.dismiss();
     }
 }

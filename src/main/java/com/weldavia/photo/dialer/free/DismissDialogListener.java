@@ -1,5 +1,6 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -10,7 +11,7 @@ class DismissDialogListener implements View.OnClickListener {
 
     private final Dialog dialog;
 
-    DismissDialogListener(MainTabActivity mainTabActivity, Dialog dialog) {
+    DismissDialogListener(Activity mainTabActivity, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,16 +1,17 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import com.view.dialers.DialerCallback;
 
 /**
  * A DialerCallback that ignores every event and keeps no state.
  */
 class EmptyCallbackListener implements DialerCallback {
-    EmptyCallbackListener(AddContactActivity addContactActivity) {
+    EmptyCallbackListener(Activity addContactActivity) {
     }
 
     @Override
-    public void onEvent() {
+    public void onCallback() {
 
     }
 }

@@ -1,6 +1,7 @@
 package com.weldavia.photo.dialer.free;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,17 +29,17 @@ public class FavoritesActivity extends MainTabActivity implements View.OnClickLi
 	/**
 	 * The static lists are shared by every instance of this screen.
 	 */
-	public static ArrayList favoriteContacts;
+	public static ArrayList<String> favoriteContacts;
 	ListView favoritesList;
 	TextView editButton;
 	private TextView addFavoritesButton;
 
 	
-	public static ArrayList favorites;
-	public static ArrayList allItems;
-	public static ArrayList recents;
-	public static ArrayList keypadEntries;
-	public static ArrayList voiceMails;
+	public static ArrayList<String> favorites;
+	public static ArrayList<Bitmap> allItems;
+	public static ArrayList<String> recents;
+	public static ArrayList<String> keypadEntries;
+	public static ArrayList<String> voiceMails;
 	Boolean isEditing = false;
 	public static String tabKey = "i";
 	int selectedIndex = 0;
@@ -59,9 +60,9 @@ public class FavoritesActivity extends MainTabActivity implements View.OnClickLi
 		editButton.setOnClickListener(new EditToggleClickListener(this));
 		addFavoritesButton.setOnClickListener(new AddFavoritesClickListener(this));
 		
-		// LoadFavoritesTask is started only after bindViews, so the list view it fills already
+		// ContactsLoadTask is started only after bindViews, so the list view it fills already
 		// exists.
-		new LoadFavoritesTask(this).execute();
+		new ContactsLoadTask(this).execute();
 
 		
 	}

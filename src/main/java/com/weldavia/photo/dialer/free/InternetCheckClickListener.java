@@ -21,7 +21,7 @@ class InternetCheckClickListener implements View.OnClickListener
             // (duration 0) is shown.
             if(AdsApplication.isNetworkAvailable(host.getApplicationContext()))
             {
-                host.showAppsDialog();
+                host.showFullscreenAds();
             } else
             {
                 Toast.makeText(host.getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 public class ItemViewHolder
 {
-    public TextView textView;
+    public TextView nameView;
     final SectionedListAdapter adapter;
     public ItemViewHolder(SectionedListAdapter adapter)
     {

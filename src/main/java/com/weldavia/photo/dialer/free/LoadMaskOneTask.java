@@ -11,10 +11,10 @@ import android.widget.Toast;
  */
 public  class LoadMaskOneTask extends AsyncTask<String, String, String>
 {
-final HH host;
+final PhotoFrameActivity2 host;
 Dialog progressDialog;
 	
-	public LoadMaskOneTask(HH host) {
+	public LoadMaskOneTask(PhotoFrameActivity2 host) {
 		super();
 		this.host = host;
 	}
@@ -100,29 +100,29 @@ Dialog progressDialog;
 
 		// savedSlot1 goes to photoSlot12, not photoSlot1; the other slots pair by their numbers.
 		host.setMaskedImage(host.photoSlot12,
-				HH.decodeBase64ToBitmap(host.savedSlot1));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot1));
 		host.setMaskedImage(host.photoSlot2,
-				HH.decodeBase64ToBitmap(host.savedSlot2));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot2));
 		host.setMaskedImage(host.photoSlot3,
-				HH.decodeBase64ToBitmap(host.savedSlot3));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot3));
 		host.setMaskedImage(host.photoSlot4,
-				HH.decodeBase64ToBitmap(host.savedSlot4));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot4));
 		host.setMaskedImage(host.photoSlot5,
-				HH.decodeBase64ToBitmap(host.savedSlot5));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot5));
 		host.setMaskedImage(host.photoSlot6,
-				HH.decodeBase64ToBitmap(host.savedSlot6));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot6));
 		host.setMaskedImage(host.photoSlot7,
-				HH.decodeBase64ToBitmap(host.savedSlot7));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot7));
 		host.setMaskedImage(host.photoSlot8,
-				HH.decodeBase64ToBitmap(host.savedSlot8));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot8));
 		host.setMaskedImage(host.photoSlot9,
-				HH.decodeBase64ToBitmap(host.savedSlot9));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot9));
 		host.setMaskedImage(host.photoSlot0,
-				HH.decodeBase64ToBitmap(host.savedSlot0));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot0));
 		host.setMaskedImage(host.starSlot,
-				HH.decodeBase64ToBitmap(host.savedStar));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedStar));
 		host.setMaskedImage(host.hasSlot,
-				HH.decodeBase64ToBitmap(host.savedHas));
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedHas));
 		
 
 		Toast.makeText(host, "Set Theme Successfully !!", Toast.LENGTH_SHORT)

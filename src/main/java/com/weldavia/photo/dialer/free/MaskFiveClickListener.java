@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskFiveClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskFiveClickListener(HH activity) {
+	MaskFiveClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

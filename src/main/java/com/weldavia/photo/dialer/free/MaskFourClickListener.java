@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskFourClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskFourClickListener(HH activity) {
+	MaskFourClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskOneClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskOneClickListener(HH activity) {
+	MaskOneClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskSixClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskSixClickListener(HH activity) {
+	MaskSixClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

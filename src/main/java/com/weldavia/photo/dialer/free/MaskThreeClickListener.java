@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskThreeClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskThreeClickListener(HH activity) {
+	MaskThreeClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

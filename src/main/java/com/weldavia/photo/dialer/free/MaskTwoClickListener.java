@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskTwoClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskTwoClickListener(HH activity) {
+	MaskTwoClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

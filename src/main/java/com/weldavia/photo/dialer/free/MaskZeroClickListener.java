@@ -4,9 +4,9 @@ import android.view.View;
 
 class MaskZeroClickListener implements View.OnClickListener {
 
-	final HH activity;
+	final PhotoFrameActivity2 activity;
 
-	MaskZeroClickListener(HH activity) {
+	MaskZeroClickListener(PhotoFrameActivity2 activity) {
 		super();
 		this.activity = activity;
 	}

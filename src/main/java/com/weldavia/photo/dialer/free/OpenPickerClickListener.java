@@ -1,5 +1,6 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,9 +8,9 @@ import android.view.View;
  * Opens SmsComposeActivity on top of the contact screen without finishing it.
  */
 class OpenPickerClickListener implements View.OnClickListener {
-    final ContactInfoActivity activity;
+    final Activity activity;
 
-    OpenPickerClickListener(ContactInfoActivity contactInfoActivity) {
+    OpenPickerClickListener(Activity contactInfoActivity) {
         this.activity = contactInfoActivity;
     }
 

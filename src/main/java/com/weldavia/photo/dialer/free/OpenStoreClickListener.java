@@ -34,6 +34,6 @@ class OpenStoreClickListener
             Toast.makeText(host, "You don't have Google Play installed OR Internet connection", 1).show();
         }
         // Dismissed whether or not an activity handled the link.
-        host.dialog.dismiss();
+        host.fullscreenDialog.dismiss();
     }
 }

@@ -15,14 +15,14 @@ import org.json.JSONObject;
 
 public  class ParseAppListTask extends AsyncTask<String, String, String>
 {
-final HH host;
+final PhotoFrameActivity2 host;
 	
 	final String sourceFile;
 	
 	JSONArray applications = null;
 	
 	
-	public ParseAppListTask(HH host) {
+	public ParseAppListTask(PhotoFrameActivity2 host) {
 		super();
 		this.host = host;
 		
@@ -44,7 +44,7 @@ final HH host;
 
 		try
 		{
-		 JSONObject json = new JsonParser().fetchJson(Y.decryptString(AppConfig.encodedFeedUrl));
+		 JSONObject json = new JsonParser().fetchJson(MainRecentsActivity.decryptString(AppConfig.tertiaryKey));
 		 
 		 // Both lists are replaced rather than appended to, and they are only reached once the
 		 // fetch returns.

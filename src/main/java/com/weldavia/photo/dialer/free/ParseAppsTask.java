@@ -88,9 +88,9 @@ public class ParseAppsTask extends AsyncTask
         try
         {
             // Runs even when parsing failed, so the lists may be empty or partly filled.
-            host.onAppsLoaded();
+            host.showMetrics();
             // 8 is View.GONE.
-            host.progressView.setVisibility(8);
+            host.waitText.setVisibility(8);
             return;
         }
         catch(Exception exception)

@@ -727,9 +727,9 @@ public class PhotoFrameActivity2 extends Activity {
 		progressDialog.show();
 
 		// AdLists.icons must hold at least one entry when this runs.
-		com.c.a.ak.a(getApplicationContext())
-				.a(((String) AdLists.icons.get(0)).toString()).a(width, height)
-				.a(fullscreenImage, new DialogCallbackListener(this, progressDialog));
+		com.squareup.picasso.Picasso.with(getApplicationContext())
+				.load(((String) AdLists.icons.get(0)).toString()).resize(width, height)
+				.into(fullscreenImage, new DialogCallbackListener(this, progressDialog));
 
 		fullscreenImage.setOnClickListener(new OpenPlayStoreClickListener(this));
 

@@ -26,8 +26,8 @@ class PopupCameraClickListener implements View.OnClickListener {
             this.owner.owner.launchCamera();
             Animation localAnimation = AnimationUtils.loadAnimation(this.owner.owner
                     .getApplicationContext(), R.anim.down);
-            this.owner.owner.callerName.startAnimation(localAnimation);
-            // The 800 ms delay lets the slide-down animation on callerName run before the dialog
+            this.owner.owner.layout.startAnimation(localAnimation);
+            // The 800 ms delay lets the slide-down animation on the sheet run before the dialog
             // is dismissed.
             new Handler().postDelayed(new DialogDismisser(this, dialog), 800L);
             return;

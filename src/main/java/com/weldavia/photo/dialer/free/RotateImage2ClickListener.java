@@ -19,12 +19,12 @@ class RotateImage2ClickListener implements View.OnClickListener {
         try {
             Matrix localMatrix = new Matrix();
             localMatrix.postRotate(90.0F);
-            // Rotates the shared preview bitmap 90 degrees clockwise. Width and height swap, so
+            // Rotates the shared selected bitmap 90 degrees clockwise. Width and height swap, so
             // 400x300 becomes 300x400.
-            AdsApplication.previewBitmap = Bitmap.createBitmap(AdsApplication.previewBitmap, 0, 0, AdsApplication.previewBitmap.getWidth(), AdsApplication.previewBitmap.getHeight(), localMatrix, true);
+            AdsApplication.selectedBitmap = Bitmap.createBitmap(AdsApplication.selectedBitmap, 0, 0, AdsApplication.selectedBitmap.getWidth(), AdsApplication.selectedBitmap.getHeight(), localMatrix, true);
             // The view is given the new bitmap because the shared field now points to a different
             // object.
-            imageView.setImageBitmap(AdsApplication.previewBitmap);
+            imageView.setImageBitmap(AdsApplication.selectedBitmap);
         } catch (Exception localException) {
 
         }

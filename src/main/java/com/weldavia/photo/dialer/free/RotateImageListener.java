@@ -1,5 +1,6 @@
 package com.weldavia.photo.dialer.free;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
@@ -9,7 +10,7 @@ import com.view.dialers.TouchImageView;
 class RotateImageListener implements View.OnClickListener {
     private final TouchImageView imageView;
 
-    RotateImageListener(AddContactActivity addContactActivity, TouchImageView imageView) {
+    RotateImageListener(Activity addContactActivity, TouchImageView imageView) {
         this.imageView = imageView;
     }
 

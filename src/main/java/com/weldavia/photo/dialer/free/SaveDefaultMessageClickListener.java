@@ -20,12 +20,12 @@ class SaveDefaultMessageClickListener
         try
         {
             // Empty text is rejected with a toast and nothing is stored.
-            if(host.defaultMessageInput.getText().toString().length() == 0)
+            if(host.smsEdit.getText().toString().length() == 0)
             {
                 Toast.makeText(host.getApplicationContext(), "Please enter text first !!", 0).show();
             } else
             {
-                AppPrefs.setDefaultSmsText(host.getApplicationContext(), host.defaultMessageInput.getText().toString());
+                AppPrefs.setDefaultSmsText(host.getApplicationContext(), host.smsEdit.getText().toString());
                 Toast.makeText(host.getApplicationContext(), "Set default message successfully !!", 0).show();
             }
         }

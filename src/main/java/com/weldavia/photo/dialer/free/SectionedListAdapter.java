@@ -22,8 +22,8 @@ public class SectionedListAdapter extends BaseAdapter implements Filterable, Sec
 {
 	final ContactsActivity searchActivity;
 	
-	ArrayList displayedItems; //-- Used for displaying customized list.
-	ArrayList allItems; //-- Used the keep the complete List
+	ArrayList<ValueHolder> displayedItems; //-- Used for displaying customized list.
+	ArrayList<ValueHolder> allItems; //-- Used the keep the complete List
 	
 	private int itemLayoutId;
 	private Filter filter;

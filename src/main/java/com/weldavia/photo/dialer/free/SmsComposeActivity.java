@@ -48,7 +48,7 @@ public class SmsComposeActivity extends Activity
 			// initViews fills numberInput before the trimming below, so the field shows the number
 			// as it was given.
 			initViews();
-			cancelButton.setOnClickListener(new CloseActivityListener(this));
+			cancelButton.setOnClickListener(new CloseActivityClickListener(this));
 			// Strip a country prefix and a leading zero from the number
 			if (AdsApplication.currentPhotoName.length() >= 13) {
 				// For example, the 13 characters "+441234567890" become "1234567890".

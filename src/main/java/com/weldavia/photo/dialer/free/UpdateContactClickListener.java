@@ -1,7 +1,5 @@
 package com.weldavia.photo.dialer.free;
 
-import android.content.OperationApplicationException;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,12 +15,10 @@ class UpdateContactClickListener implements View.OnClickListener {
         try {
             // Writes a fixed number to the owner's current contactId.
             owner.updateContact(owner.contactId, "7777777788", owner);
-            // Shown only when updateContact returns normally. On either caught exception the trace
-            // is printed and no toast appears.
+            // Shown only when updateContact returns normally. On a caught exception the trace is
+            // printed and no toast appears.
             Toast.makeText(owner.getApplicationContext(), "Update", Toast.LENGTH_SHORT).show();
-        } catch (RemoteException e) {
-            e.printStackTrace();
-        } catch (OperationApplicationException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         }
     }

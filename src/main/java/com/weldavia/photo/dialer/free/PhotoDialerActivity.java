@@ -1,4 +1,4 @@
-package com.weldavia.i.photo.dialer.free;
+package com.weldavia.photo.dialer.free;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -42,7 +42,7 @@ import com.common.config.SharedKeys;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-public class KeypadActivity extends MainTabActivity{
+public class PhotoDialerActivity extends MainTabActivity{
 
 	private ImageView[] digitButtons;
 
@@ -151,7 +151,7 @@ public class KeypadActivity extends MainTabActivity{
 		}
 		// Request code 1 is shared with the single-permission requests below, so
 		// onRequestPermissionsResult handles them all the same way.
-		ActivityCompat.requestPermissions(KeypadActivity.this,
+		ActivityCompat.requestPermissions(PhotoDialerActivity.this,
 				new String[]{Manifest.permission.READ_PHONE_STATE,
 						Manifest.permission.READ_CONTACTS,
 						Manifest.permission.READ_SMS,
@@ -658,7 +658,7 @@ public class KeypadActivity extends MainTabActivity{
 		if (requestCode == 123) {
 			if (Settings.canDrawOverlays(this)) { // For Overlay
 				if (hasPhoneStatePermission()) {	// For Phone permission
-					Intent intent = new Intent(KeypadActivity.this, DialerHomeActivity.class);
+					Intent intent = new Intent(PhotoDialerActivity.this, DialerHomeActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -667,7 +667,7 @@ public class KeypadActivity extends MainTabActivity{
 
 
 	private void showPermissionDialog2() {
-		final Dialog dialog = new Dialog(KeypadActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		final Dialog dialog = new Dialog(PhotoDialerActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
 		// A color of 0 is fully transparent, so only the layout's own views are visible.
@@ -675,8 +675,8 @@ public class KeypadActivity extends MainTabActivity{
 		dialog.setCanceledOnTouchOutside(false);
 		Button laterBtn = (Button) dialog.findViewById(R.id.btn_later);
 		Button letDoThisBtn = (Button) dialog.findViewById(R.id.btn_letdothis);
-		laterBtn.setOnClickListener(new LaterClickListener(KeypadActivity.this,dialog));
-		letDoThisBtn.setOnClickListener(new LetDoThisClickListener(KeypadActivity.this,dialog));
+		laterBtn.setOnClickListener(new DismissDialogListener(PhotoDialerActivity.this,dialog));
+		letDoThisBtn.setOnClickListener(new PermissionSettingsClickListener(PhotoDialerActivity.this,dialog));
 		dialog.show();	
 
 	}
@@ -709,7 +709,7 @@ public class KeypadActivity extends MainTabActivity{
 		// Below API 23 permissions are granted at install time, so the method returns true.
 		if (Build.VERSION.SDK_INT >= 23) {			
 			if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(KeypadActivity.this,
+				ActivityCompat.requestPermissions(PhotoDialerActivity.this,
 						new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
 				permission = false;
 			}
@@ -723,7 +723,7 @@ public class KeypadActivity extends MainTabActivity{
 		boolean permission = true;
 		if (Build.VERSION.SDK_INT >= 23) {			
 			if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(KeypadActivity.this,
+				ActivityCompat.requestPermissions(PhotoDialerActivity.this,
 						new String[]{Manifest.permission.READ_CONTACTS}, 1);
 				permission = false;
 			}
@@ -737,7 +737,7 @@ public class KeypadActivity extends MainTabActivity{
 		boolean permission = true;
 		if (Build.VERSION.SDK_INT >= 23) {			
 			if (checkSelfPermission(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-				ActivityCompat.requestPermissions(KeypadActivity.this,
+				ActivityCompat.requestPermissions(PhotoDialerActivity.this,
 						new String[]{Manifest.permission.READ_SMS}, 1);
 				permission = false;
 			}
@@ -745,7 +745,7 @@ public class KeypadActivity extends MainTabActivity{
 		return permission;		
 	}
 
-	private void openAutoStartSettings(Context context) {
+	void openAutoStartSettings(Context context) {
 		try {
 			Intent intent = new Intent();
 			String manufacturer = Build.MANUFACTURER;

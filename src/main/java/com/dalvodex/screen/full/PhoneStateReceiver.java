@@ -8,10 +8,10 @@ import android.content.Intent;
  * Stops the call screen. The phone-state receiver is unregistered at most once because the field
  * is nulled.
  */
-class StopReceiver extends BroadcastReceiver {
+class PhoneStateReceiver extends BroadcastReceiver {
     final CallScreenView owner;
 
-    StopReceiver(CallScreenView owner) {
+    PhoneStateReceiver(CallScreenView owner) {
         this.owner = owner;
     }
 

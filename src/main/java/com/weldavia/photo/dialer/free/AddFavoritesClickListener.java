@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.view.View;
 
-class AddContactClickListener implements View.OnClickListener
+class AddFavoritesClickListener implements View.OnClickListener
 {
 	final FavoritesActivity activity;
-	AddContactClickListener(FavoritesActivity activity)
+	AddFavoritesClickListener(FavoritesActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -1,4 +1,4 @@
-package com.weldavia.i.photo.dialer.free;
+package com.weldavia.photo.dialer.free;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ads.exit.AdLists;
-import com.c.a.ak;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.view.dialers.TouchImageView;
@@ -48,7 +48,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class GG extends Activity implements View.OnClickListener {
+public class PhotoFrameActivity extends Activity implements View.OnClickListener {
 
     private TextView cancelText, setThemeText;
     int pickMode;
@@ -83,8 +83,9 @@ public class GG extends Activity implements View.OnClickListener {
     SharedPreferences.Editor prefsEditor;
     final int maxImageSize = 1024;
 
-    Boolean firstFlag = true;
-    Boolean secondFlag = true;
+    Boolean enabled = true;
+    Boolean active = true;
+    int stateIndex;
     int counter = 0;
 
     @Override
@@ -110,7 +111,7 @@ public class GG extends Activity implements View.OnClickListener {
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
         } else {
-            tempPhotoFile = new File(GG.this.getFilesDir(), "temp_photo.jpg");
+            tempPhotoFile = new File(PhotoFrameActivity.this.getFilesDir(), "temp_photo.jpg");
         }
 
         callEndFrameText = (TextView) findViewById(R.id.txtcallendframe);
@@ -260,13 +261,13 @@ public class GG extends Activity implements View.OnClickListener {
         fullscreenLayout.getLayoutParams().height = height;
         // This progress dialog cannot be cancelled by the user and is handed to the load callback
         // together with the image view.
-        final Dialog pd = new Dialog(GG.this, android.R.style.Theme_Translucent);
+        final Dialog pd = new Dialog(PhotoFrameActivity.this, android.R.style.Theme_Translucent);
         pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pd.setContentView(R.layout.progressdialog);
         pd.setCancelable(false);
         pd.show();
 
-        ak.a(getApplicationContext()).a(AdLists.icons.get(0).toString()).a(width, height).a(fullscreenImage, new DialogDismissCallback2(this, pd));
+        Picasso.with(getApplicationContext()).load(AdLists.icons.get(0).toString()).resize(width, height).into(fullscreenImage, new DialogDismissCallback2(this, pd));
 
         fullscreenImage.setOnClickListener(new PlayStoreClickListener(this));
 

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-class DismissClickListener implements View.OnClickListener
+class PopupGalleryClickListener implements View.OnClickListener
 {
 	final PhotoPickerClickListener listener;
 	private final Dialog dialog;
-	DismissClickListener(PhotoPickerClickListener listener, Dialog dialog)
+	PopupGalleryClickListener(PhotoPickerClickListener listener, Dialog dialog)
 	{
 		this.listener = listener;
 		this.dialog = dialog;
@@ -20,12 +20,12 @@ class DismissClickListener implements View.OnClickListener
 	{
 		try
 		{
-			listener.owner.showPermissionDialog();
+			listener.owner.pickImage();
             
-            // The tab's down animation plays first. The dialog is dismissed after 800 ms so the
+            // The sheet's down animation plays first. The dialog is dismissed after 800 ms so the
             // animation is visible before it closes.
             Animation setRotationYAxis = AnimationUtils.loadAnimation(listener.owner.getApplicationContext(),R.anim.down);
-    		listener.owner.currentTab.startAnimation(setRotationYAxis);
+    		listener.owner.layout.startAnimation(setRotationYAxis);
             // The Handler posts to the looper of the calling thread, which is the UI thread in a
             // click.
             new Handler().postDelayed(new Runnable() 
