@@ -222,14 +222,16 @@ public class AddContactActivity extends Activity {
 
 			String whereClause1 = Data.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='" + Phone.CONTENT_ITEM_TYPE + "' AND "
 					+ Phone.TYPE + "=?";
-			String[] whereParameters1 = new String[] { contactId, String.valueOf(Phone.TYPE_HOME), };
+			String[] whereParameters1 = new String[] { contactId, String.valueOf(Phone.TYPE_WORK), };
 			list.add(android.content.ContentProviderOperation
 					.newUpdate(ContactsContract.Data.CONTENT_URI)
 					.withSelection(whereClause1, whereParameters1)
 					.withValue(ContactsContract.CommonDataKinds.Phone.NUMBER, workPhoneEdit.getText().toString())
 					.build());
 
-			String whereClause2 = Data.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='" + Phone.CONTENT_ITEM_TYPE + "' AND "
+			// The e-mail goes to the home e-mail row: Email.TYPE and Email.ADDRESS are the same
+			// columns as Phone.TYPE and Phone.NUMBER.
+			String whereClause2 = Data.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='" + ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE + "' AND "
 					+ Phone.TYPE + "=?";
 			String[] whereParameters2 = new String[] { contactId, String.valueOf(Phone.TYPE_HOME), };
 			list.add(android.content.ContentProviderOperation

@@ -49,6 +49,12 @@ public class ContactListView extends ListView {
 		}
 	}
 
+	/** A touch on the strip is taken from the rows under it. */
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		return sectionScroller != null && sectionScroller.onTouchEvent(ev) || super.onInterceptTouchEvent(ev);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (sectionScroller != null) {
