@@ -69,8 +69,9 @@ public class ContactsTestProvider extends ContentProvider {
 		String table = path.get(0);
 		String where = selection;
 		if ("phone_lookup".equals(table)) {
-			return db.rawQuery("SELECT contact_id AS _id, display_name, data1 AS number, data2 AS type, data3 AS label,"
-					+ " photo_id FROM data_view WHERE mimetype=? AND data1=?", new String[] {Phone.CONTENT_ITEM_TYPE, path.get(1)});
+			return db.rawQuery("SELECT " + (projection == null ? "*" : String.join(",", projection))
+					+ " FROM (SELECT contact_id AS _id, display_name, data1 AS number, data2 AS type, data3 AS label, photo_id"
+					+ " FROM data_view WHERE mimetype=? AND data1=?)", new String[] {Phone.CONTENT_ITEM_TYPE, path.get(1)});
 		}
 		if ("contacts".equals(table) && path.size() == 3 && ContactsContract.Contacts.Photo.CONTENT_DIRECTORY.equals(path.get(2))) {
 			return db.rawQuery("SELECT data15 FROM data WHERE contact_id=? AND mimetype=?", new String[] {path.get(1), Photo.CONTENT_ITEM_TYPE});
