@@ -62,6 +62,7 @@ public class LoadAppsTask extends AsyncTask {
 			AdData.links = new ArrayList();
 			AdData.icons = new ArrayList();
 
+			if (json == null) return null;
 			this.applications = json.getJSONArray("Applications");
 			for (int i = 0; i < applications.length(); i++) {
 				JSONObject application = applications.getJSONObject(i);

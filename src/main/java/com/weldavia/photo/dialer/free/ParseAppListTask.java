@@ -51,6 +51,7 @@ final PhotoFrameActivity2 host;
 		 AdLists.links = new ArrayList<String>();
 			AdLists.icons = new ArrayList<String>();
 			
+	     if (json == null) return null;
 	     applications = json.getJSONArray("Applications");
 	    	
 	    	    for (int i = 0; i < applications.length(); i++) {

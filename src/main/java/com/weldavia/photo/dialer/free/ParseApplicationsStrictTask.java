@@ -51,7 +51,8 @@ public class ParseApplicationsStrictTask extends AsyncTask<String,String,String>
 			AdLists.links = new ArrayList<String>();
 			AdLists.icons = new ArrayList<String>();
 			
-			// Requires a non-null json; only JSONException is caught here.
+			// Without a feed the lists stay empty.
+			if (json == null) return null;
 			applications = json.getJSONArray("Applications");
 			// looping through All Applications
 			for (int i = 0; i < applications.length(); i++) { 

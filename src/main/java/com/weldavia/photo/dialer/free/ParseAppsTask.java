@@ -62,6 +62,7 @@ public class ParseAppsTask extends AsyncTask
             // only the entries read so far.
             AdLists.links = new ArrayList();
             AdLists.icons = new ArrayList();
+            if (jsonobject == null) return null;
             applications = jsonobject.getJSONArray("Applications");
             for (int i = 0; i < applications.length(); i++)
             {
