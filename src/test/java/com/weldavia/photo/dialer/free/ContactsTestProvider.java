@@ -28,7 +28,7 @@ public class ContactsTestProvider extends ContentProvider {
 
 	SQLiteDatabase db;
 
-	static ContactsTestProvider install() {
+	public static ContactsTestProvider install() {
 		return Robolectric.setupContentProvider(ContactsTestProvider.class, ContactsContract.AUTHORITY);
 	}
 
@@ -46,7 +46,7 @@ public class ContactsTestProvider extends ContentProvider {
 	}
 
 	/** A contact with one mobile number; returns its contact id. */
-	long addContact(String name, String number, boolean starred) {
+	public long addContact(String name, String number, boolean starred) {
 		ContentValues raw = new ContentValues();
 		long rawId = ContentUris.parseId(insert(ContactsContract.RawContacts.CONTENT_URI, raw));
 		db.execSQL("UPDATE contacts SET display_name=?, starred=? WHERE _id=?", new Object[] {name, starred ? 1 : 0, rawId});
