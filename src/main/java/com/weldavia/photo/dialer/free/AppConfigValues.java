@@ -131,12 +131,14 @@ public class AppConfigValues extends Activity {
         int w = metrics.widthPixels;
         this.fullscreenLayout.getLayoutParams().width = w;
         this.fullscreenLayout.getLayoutParams().height = h;
+        // Read before the loader shows: with no feed this throws and no loader is left up.
+        String firstIcon = ((String) AdLists.icons.get(0)).toString();
         Dialog progress = new Dialog(this, android.R.style.Theme_Translucent);
         progress.requestWindowFeature(1);
         progress.setContentView(R.layout.progressdialog);
         progress.setCancelable(false);
         progress.show();
-        com.squareup.picasso.Picasso.with(getApplicationContext()).load(((String) AdLists.icons.get(0)).toString()).resize(w, h).into(this.fullscreenImage, new DialogDismissCallback(this, progress));
+        com.squareup.picasso.Picasso.with(getApplicationContext()).load(firstIcon).resize(w, h).into(this.fullscreenImage, new DialogDismissCallback(this, progress));
         this.fullscreenImage.setOnClickListener(new OpenStoreClickListener(this));
     }
 

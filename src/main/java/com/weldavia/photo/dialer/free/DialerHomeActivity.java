@@ -446,6 +446,8 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		fullscreenLayout.getLayoutParams().width = width;
 		fullscreenLayout.getLayoutParams().height = height;
 		
+		// Read before the loader shows: with no feed this throws and no loader is left up.
+		String firstIcon = AdLists.icons.get(0).toString();
 		Dialog loaderDialog = new Dialog(this, android.R.style.Theme_Translucent);
 		loaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		loaderDialog.setContentView(R.layout.progressdialog);
@@ -454,7 +456,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		loaderDialog.setCancelable(false);
 		loaderDialog.show();
 		
-		Picasso.with(getApplicationContext()).load(AdLists.icons.get(0).toString()).resize(width, height).into(fullscreenImage,new DialogCloseCallback(this,loaderDialog));
+		Picasso.with(getApplicationContext()).load(firstIcon).resize(width, height).into(fullscreenImage,new DialogCloseCallback(this,loaderDialog));
 		fullscreenImage.setOnClickListener(new OpenFirstLinkListener(this));
 	}
 

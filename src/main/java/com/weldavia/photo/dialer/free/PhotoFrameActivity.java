@@ -261,13 +261,15 @@ public class PhotoFrameActivity extends Activity implements View.OnClickListener
         fullscreenLayout.getLayoutParams().height = height;
         // This progress dialog cannot be cancelled by the user and is handed to the load callback
         // together with the image view.
+        // Read before the loader shows: with no feed this throws and no loader is left up.
+        String firstIcon = AdLists.icons.get(0).toString();
         final Dialog pd = new Dialog(PhotoFrameActivity.this, android.R.style.Theme_Translucent);
         pd.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pd.setContentView(R.layout.progressdialog);
         pd.setCancelable(false);
         pd.show();
 
-        Picasso.with(getApplicationContext()).load(AdLists.icons.get(0).toString()).resize(width, height).into(fullscreenImage, new DialogDismissCallback2(this, pd));
+        Picasso.with(getApplicationContext()).load(firstIcon).resize(width, height).into(fullscreenImage, new DialogDismissCallback2(this, pd));
 
         fullscreenImage.setOnClickListener(new PlayStoreClickListener(this));
 

@@ -719,6 +719,8 @@ public class PhotoFrameActivity2 extends Activity {
 
 		// The progress dialog cannot be cancelled, so it stays up until the callback it is passed
 		// dismisses it.
+		// Read before the loader shows: with no feed this throws and no loader is left up.
+		String firstIcon = ((String) AdLists.icons.get(0)).toString();
 		final Dialog progressDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -726,9 +728,8 @@ public class PhotoFrameActivity2 extends Activity {
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 
-		// AdLists.icons must hold at least one entry when this runs.
 		com.squareup.picasso.Picasso.with(getApplicationContext())
-				.load(((String) AdLists.icons.get(0)).toString()).resize(width, height)
+				.load(firstIcon).resize(width, height)
 				.into(fullscreenImage, new DialogCallbackListener(this, progressDialog));
 
 		fullscreenImage.setOnClickListener(new OpenPlayStoreClickListener(this));
