@@ -612,7 +612,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 				.findViewById(R.id.txt_adsby);
 		adsBy.setText(AdsApplication.adsByLabel);
 		gridView = (GridView) fullscreenDialog.findViewById(R.id.grid);
-		close.setOnClickListener(new ExitDialogClickListener(this));
+		close.setOnClickListener(new DismissDialogListener(this, fullscreenDialog));
 		try {
 			// Sets the shared store link to this app's package before the exit ad task runs.
 			AppConfig.currentMarketUrl = "market://details?id="
