@@ -3,7 +3,7 @@ package com.weldavia.photo.dialer.free;
 import android.view.View;
 
 /**
- * "All" on the recents screen: the list shows every call.
+ * "All" on the recents screen: the call log is read again and the list shows every call.
  */
 class AllFilterListener implements View.OnClickListener {
 	final MainRecentsActivity host;
@@ -14,6 +14,6 @@ class AllFilterListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.refreshList();
+		new CallLogLoadTask(host).execute();
 	}
 }

@@ -40,15 +40,9 @@ public class CallLogActivity extends Activity implements View.OnClickListener{
 
 	public void refreshList(){
 		
-		// With no missed calls the adapter is not replaced, so the list keeps showing whatever it
-		// showed before and only a redraw is requested.
-		if(missedCalls.size() > 0){
-			CallLogAdapter adapter = new CallLogAdapter(this, missedCalls,this);
-			listView.setAdapter(adapter);
-			listView.invalidate();
-		} else {
-			listView.invalidate();
-		}
+		CallLogAdapter adapter = new CallLogAdapter(this, missedCalls,this);
+		listView.setAdapter(adapter);
+		listView.invalidate();
 	}
 
 	@Override
@@ -72,8 +66,8 @@ public class CallLogActivity extends Activity implements View.OnClickListener{
 		   getContentResolver().delete(CallLog.Calls.CONTENT_URI, where, new String[] { like });
 		   refreshList();
 		   Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_LONG).show();
-		   // This runs after refreshList, which may have swapped in a new adapter, so the stored
-		   // position is applied to the current list.
+		   // This runs after refreshList, which swaps in a new adapter, so the stored position is
+		   // applied to the current list.
 		   listView.setSelection(selectedPosition);
 	}
 

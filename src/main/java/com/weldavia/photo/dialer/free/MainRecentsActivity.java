@@ -108,24 +108,17 @@ public class MainRecentsActivity extends MainTabActivity implements
 	}
 	
 	/**
-	 * The adapter is rebuilt only when recentCalls has entries. With an empty list the previous
-	 * adapter stays and the view is only invalidated. A null list throws, and the exception is
-	 * swallowed.
+	 * The adapter is rebuilt from recentCalls, so an empty list shows no rows. A null list throws,
+	 * and the exception is swallowed.
 	 */
 	public void refreshList() {
 		try {
 
-			if (MainRecentsActivity.recentCalls.size() > 0) {
-				CallLogAdapter callLogAdapter = new CallLogAdapter(
-						this, MainRecentsActivity.recentCalls,
-						this);
-				callList.setAdapter(callLogAdapter);
-				callList.invalidate();
-
-			}
-			else {
-				callList.invalidate();
-			}
+			CallLogAdapter callLogAdapter = new CallLogAdapter(
+					this, MainRecentsActivity.recentCalls,
+					this);
+			callList.setAdapter(callLogAdapter);
+			callList.invalidate();
 
 		}
 		catch (Exception e) {

@@ -103,32 +103,39 @@ public class RecentsTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, calls.count(Calls.CONTENT_URI));
+		assertEquals(0, count(screen));
 		edit.performClick();
 		assertEquals("Edit", edit.getText().toString());
 		assertEquals(View.GONE, screen.findViewById(R.id.txt_Clear).getVisibility());
 	}
 
 	@Test
-	public void missedShowsOnlyMissedCallsWithTheSameEditingAndAllGoesBack() {
+	public void missedShowsOnlyMissedCallsWithTheSameEditingAndAllGoesBackToTheCallsLeft() {
+		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "5553", Calls.TYPE, Calls.MISSED_TYPE, Calls.DATE, 1L);
 		MainRecentsActivity recents = start(MainRecentsActivity.class);
+		assertEquals(4, count(recents));
 		recents.findViewById(R.id.btnmissed).performClick();
 		assertEquals(CallLogActivity.class.getName(), shadowOf(recents).getNextStartedActivity().getComponent().getClassName());
 
 		CallLogActivity missed = start(CallLogActivity.class);
-		assertEquals(1, count(missed));
+		assertEquals(2, count(missed));
 		assertEquals("5552", line(row(missed, 0), R.id.txt_call_name));
 		missed.findViewById(R.id.txt_edit).performClick();
 		row(missed, 0).findViewById(R.id.img_call_info).performClick();
-		assertEquals(2, calls.count(Calls.CONTENT_URI));
-		assertEquals(0, count(missed));
+		assertEquals(3, calls.count(Calls.CONTENT_URI));
+		assertEquals(1, count(missed));
 
-		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "5553", Calls.TYPE, Calls.MISSED_TYPE, Calls.DATE, 1L);
 		missed.findViewById(R.id.txt_Clear).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, calls.count(Calls.CONTENT_URI));
+		assertEquals(0, count(missed));
 
 		missed.findViewById(R.id.btnall).performClick();
 		assertTrue(missed.isFinishing());
+		recents.findViewById(R.id.btnall).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, count(recents));
+		assertEquals("Alice", line(row(recents, 0), R.id.txt_call_name));
 	}
 }
