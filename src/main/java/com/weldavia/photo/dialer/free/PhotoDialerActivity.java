@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ads.exit.ExitActivity;
 import com.common.config.SharedKeys;
 
 import java.io.ByteArrayOutputStream;
@@ -634,6 +635,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 
 	@Override
 	public void onBackPressed() {
+		startActivity(new Intent(this, ExitActivity.class));
 		super.onBackPressed();
 		// Set after the activity finishes so that leaving uses the right-slide pair, mirroring the
 		// left-slide entry set in onCreate.

@@ -25,6 +25,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ads.exit.ExitActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
@@ -216,6 +218,14 @@ public class PhotoDialerActivityTest {
 			click(keypad, tabs[i]);
 			assertEquals(screens[i].getName(), shadowOf(keypad).getNextStartedActivity().getComponent().getClassName());
 		}
+		assertTrue(keypad.isFinishing());
+	}
+
+	@Test
+	public void backOpensTheExitScreenAndFinishesTheKeypad() {
+		PhotoDialerActivity keypad = start();
+		keypad.onBackPressed();
+		assertEquals(ExitActivity.class.getName(), shadowOf(keypad).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(keypad.isFinishing());
 	}
 }
