@@ -143,7 +143,7 @@ public class CallerScreenTest {
 		Intent started = shadowOf(app).getNextStartedActivity();
 		assertEquals(OutgoingCallActivity.class.getName(), started.getComponent().getClassName());
 
-		OutgoingCallActivity call = Robolectric.buildActivity(OutgoingCallActivity.class, started).setup().get();
+		OutgoingCallActivity call = Robolectric.buildActivity(OutgoingCallActivity.class, started).setup().visible().get();
 		assertEquals("Alice", ((TextView) call.findViewById(R.id.outgoing_call_txt_caller_name)).getText().toString());
 		assertEquals("5551", ((TextView) call.findViewById(R.id.outgoing_call_txt_caller_mob_no)).getText().toString());
 		assertEquals("Calling Mobile...", ((TextView) call.findViewById(R.id.txt_calling_end)).getText().toString());
@@ -164,7 +164,11 @@ public class CallerScreenTest {
 		call.findViewById(R.id.img_btn_keypad).performClick();
 		assertEquals(PhotoDialerActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
 
-		call.findViewById(R.id.rel_btn_decline).performClick();
+		View end = call.findViewById(R.id.rel_btn_decline);
+		int[] at = new int[2];
+		end.getLocationInWindow(at);
+		assertTrue(at[1] + end.getHeight() <= call.getWindow().getDecorView().getHeight());
+		end.performClick();
 		assertEquals("Call Ended...", ((TextView) call.findViewById(R.id.txt_calling_end)).getText().toString());
 		assertTrue(call.isFinishing());
 	}
