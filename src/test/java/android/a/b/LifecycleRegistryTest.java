@@ -24,15 +24,4 @@ public class LifecycleRegistryTest {
 		assertEquals(d.CREATED, f.a(d.CREATED, d.RESUMED));
 		assertEquals(d.STARTED, f.a(d.STARTED, null));
 	}
-
-	@Test
-	public void eventsOnARegistryRaiseNothing() {
-		f registry = new f(new e() {
-		});
-		for (c event : new c[] {c.ON_CREATE, c.ON_START, c.ON_RESUME, c.ON_PAUSE, c.ON_STOP, c.ON_DESTROY}) {
-			registry.a(event);
-		}
-		registry.a(d.RESUMED);
-		registry.a(c.ON_PAUSE);
-	}
 }

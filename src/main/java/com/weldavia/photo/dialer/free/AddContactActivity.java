@@ -209,8 +209,8 @@ public class AddContactActivity extends Activity {
 		try {
 			ArrayList<android.content.ContentProviderOperation> list = new ArrayList<android.content.ContentProviderOperation>();
 
-			// Each update matches phone data rows by contact id and Phone.TYPE. An update that
-			// matches no row changes nothing and adds no row.
+			// Each update matches the contact's data rows of one kind (phone, then e-mail) by
+			// contact id and type. An update that matches no row changes nothing and adds no row.
 			String whereClause = Data.CONTACT_ID + "=? AND " + Data.MIMETYPE + "='" + Phone.CONTENT_ITEM_TYPE + "' AND "
 					+ Phone.TYPE + "=?";
 			String[] whereParameters = new String[] { contactId, String.valueOf(Phone.TYPE_MOBILE), };

@@ -10,8 +10,8 @@ import android.provider.CallLog.Calls;
 import java.util.ArrayList;
 
 /**
- * Reads the call log off the UI thread into the recents screen's lists, newest first, then shows
- * them. Each call is a ContentValues row of number, cached name, type and date.
+ * Reads the call log off the UI thread into the recents screen's list, newest first, then shows
+ * it. Each call is a ContentValues row of number, cached name, type and date.
  */
 class CallLogLoadTask extends AsyncTask<Void, Void, Void> {
 	final MainRecentsActivity host;
@@ -24,10 +24,6 @@ class CallLogLoadTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		ArrayList<ContentValues> calls = readCalls(host);
 		MainRecentsActivity.recentCalls = calls;
-		MainRecentsActivity.allCalls = calls;
-		MainRecentsActivity.missedCalls = ofType(calls, Calls.MISSED_TYPE);
-		MainRecentsActivity.incomingCalls = ofType(calls, Calls.INCOMING_TYPE);
-		MainRecentsActivity.outgoingCalls = ofType(calls, Calls.OUTGOING_TYPE);
 		return null;
 	}
 

@@ -91,7 +91,7 @@ public class ContactInfoActivityTest {
 	public void addToFavouritesStarsAndDeleteAsksThenDeletes() {
 		ContactInfoActivity screen = open("5551");
 		screen.findViewById(R.id.txt_Add_Favorites).performClick();
-		Cursor cursor = contacts.db.rawQuery("SELECT starred FROM contacts WHERE _id=" + alice, null);
+		Cursor cursor = contacts.db.rawQuery("SELECT starred FROM contacts WHERE _id=?", new String[] {String.valueOf(alice)});
 		cursor.moveToFirst();
 		assertEquals(1, cursor.getInt(0));
 

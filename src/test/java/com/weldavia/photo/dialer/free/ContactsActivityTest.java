@@ -116,7 +116,7 @@ public class ContactsActivityTest {
 		row.findViewById(R.id.tvname).performClick();
 		assertEquals(FavoritesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(AdsApplication.adsLoadedFlag);
-		Cursor starred = contacts.db.rawQuery("SELECT starred FROM contacts WHERE display_name='Alice'", null);
+		Cursor starred = contacts.db.rawQuery("SELECT starred FROM contacts WHERE display_name=?", new String[] {"Alice"});
 		starred.moveToFirst();
 		assertEquals(1, starred.getInt(0));
 	}
