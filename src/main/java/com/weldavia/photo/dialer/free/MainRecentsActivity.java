@@ -364,6 +364,14 @@ public class MainRecentsActivity extends MainTabActivity implements
 		return name;
 	}
 	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Reads the call log again: calls may have been deleted on the missed-calls screen while
+		// this activity was stopped.
+		new CallLogLoadTask(this).execute();
+	}
+
 	/**
 	 * The transition is set after super.onBackPressed so the slide-right animation replaces the
 	 * default exit animation.

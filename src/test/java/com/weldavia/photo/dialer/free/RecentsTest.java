@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -112,10 +113,13 @@ public class RecentsTest {
 	@Test
 	public void missedShowsOnlyMissedCallsWithTheSameEditingAndAllGoesBackToTheCallsLeft() {
 		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "5553", Calls.TYPE, Calls.MISSED_TYPE, Calls.DATE, 1L);
-		MainRecentsActivity recents = start(MainRecentsActivity.class);
+		ActivityController<MainRecentsActivity> back = Robolectric.buildActivity(MainRecentsActivity.class).setup().visible();
+		MainRecentsActivity recents = back.get();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(4, count(recents));
 		recents.findViewById(R.id.btnmissed).performClick();
 		assertEquals(CallLogActivity.class.getName(), shadowOf(recents).getNextStartedActivity().getComponent().getClassName());
+		back.pause().stop();
 
 		CallLogActivity missed = start(CallLogActivity.class);
 		assertEquals(2, count(missed));
@@ -133,9 +137,14 @@ public class RecentsTest {
 
 		missed.findViewById(R.id.btnall).performClick();
 		assertTrue(missed.isFinishing());
-		recents.findViewById(R.id.btnall).performClick();
+		back.restart();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, count(recents));
 		assertEquals("Alice", line(row(recents, 0), R.id.txt_call_name));
+
+		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "5554", Calls.TYPE, Calls.OUTGOING_TYPE, Calls.DATE, System.currentTimeMillis());
+		recents.findViewById(R.id.btnall).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, count(recents));
 	}
 }
