@@ -20,8 +20,8 @@ class OpenAppClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent localIntent2 = new Intent(activity.getApplicationContext(), PhotoDialerActivity.class);
-		// setFlags replaces any existing flags with just this one.
-		localIntent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		// setFlags replaces any existing flags with these; clearing the task needs a new one.
+		localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(localIntent2);
 		// Finished so that going back does not return to this screen.
 		activity.finish();

@@ -21,7 +21,7 @@ class AddFavoritesClickListener implements View.OnClickListener
 			// favorites, instead of opening its details.
 			AdsApplication.adsLoadedFlag = true;
 			Intent cantactIntent = new Intent(activity, ContactsActivity.class);
-    		cantactIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    		cantactIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     		activity.startActivity(cantactIntent);
 		}
 		catch(Exception e)

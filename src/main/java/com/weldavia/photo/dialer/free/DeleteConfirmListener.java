@@ -26,7 +26,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 			Intent mainHome = new Intent(owner.host.getApplicationContext(),
 					ContactsActivity.class);
 			// setFlags replaces any flags set earlier on this intent.
-			mainHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			mainHome.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			owner.host.startActivity(mainHome);
 			owner.host.finish();
 			break;

@@ -28,7 +28,7 @@ class ItemTextClickListener implements View.OnClickListener
             Toast.makeText(adapter.searchActivity.getApplicationContext(), AdsApplication.currentPhotoPath+" name contact add successfully !!", Toast.LENGTH_SHORT).show();
             AdsApplication.adsLoadedFlag = false;
             Intent intent = new Intent(adapter.searchActivity,FavoritesActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     		adapter.searchActivity.startActivity(intent);
         }
         else
