@@ -326,6 +326,7 @@ public class CallScreenView extends FrameLayout {
 			// photoId becomes the contact_id of the first matching phone row. It is 0 when there
 			// is no row or the query fails.
 			photoId = cursor.moveToFirst() ? cursor.getInt(cursor.getColumnIndex("contact_id")) : 0;
+			cursor.close();
 		}
 		catch (Exception ex) {
 		}
@@ -385,14 +386,15 @@ public class CallScreenView extends FrameLayout {
 	{
 		Uri contctUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phoneNumber));
 
-		Cursor contctCur = this.context.getContentResolver().query(contctUri, new String[] { "display_name", "_id" }, null, null, null);
-
 		String contactId = "";
 		try {
+			Cursor contctCur = this.context.getContentResolver().query(contctUri, new String[] { "display_name", "_id" }, null, null, null);
+
 			if (contctCur.moveToFirst()) {
 				contctCur.moveToFirst();
 				contactId = contctCur.getString(contctCur.getColumnIndex("_id"));
 			}
+			contctCur.close();
 		}catch (Exception ex) {
 		}
 
@@ -449,7 +451,8 @@ public class CallScreenView extends FrameLayout {
 
 	/**
 	 * Starts with the legacy Contacts.Phones URI and its "name" column. It switches to PhoneLookup
-	 * with "display_name" when that class is found, and returns "" when nothing matches.
+	 * with "display_name" when that class is found, and returns "" when nothing matches or the
+	 * query fails.
 	 */
 	public String lookupContactName(String phoneNumber) {
 		String contactName = "";
@@ -467,11 +470,14 @@ public class CallScreenView extends FrameLayout {
 		uri = Uri.withAppendedPath(uri, Uri.encode(phoneNumber));
 
 		ContentResolver contentResolver = this.context.getContentResolver();
-		Cursor cursor = contentResolver.query(uri, projection, null, null, null);
-		if (cursor.moveToFirst()) {
-			contactName = cursor.getString(0);
+		try {
+			Cursor cursor = contentResolver.query(uri, projection, null, null, null);
+			if (cursor.moveToFirst()) {
+				contactName = cursor.getString(0);
+			}
+			cursor.close();
+		} catch (Exception e) {
 		}
-		cursor.close();
 		return contactName;
 	}
 
@@ -496,11 +502,14 @@ public class CallScreenView extends FrameLayout {
 	}
 
 	/**
-	 * Each call registers a new PHONE_STATE receiver and overwrites the field. The field is nulled
-	 * after unregistering so the same receiver is never unregistered twice.
+	 * Each call registers a new PHONE_STATE receiver in place of the one still registered, if any.
+	 * The field is nulled after unregistering so the same receiver is never unregistered twice.
 	 */
 	private void registerPhoneReceiver()
 	{
+		if (this.phoneStateReceiver != null) {
+			this.context.unregisterReceiver(this.phoneStateReceiver);
+		}
 		this.phoneStateReceiver = new PhoneStateReceiver(this);
 		IntentFilter phoneStateIntentFilter = new IntentFilter();
 		phoneStateIntentFilter.addAction("android.intent.action.PHONE_STATE");

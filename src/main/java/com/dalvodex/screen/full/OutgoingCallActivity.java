@@ -190,6 +190,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 							// defines.
 							statusView.setText("Calling " + type + "...");
 						}
+						pCur.close();
 					}
 				} catch (Exception e) {
 				}
@@ -587,6 +588,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 				ContactID = c.getInt(c
 						.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
 			}
+			c.close();
 		} catch (Exception e) {
 		}
 		Bitmap bitmap = null;
@@ -705,6 +707,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 			} else {
 				contactId = "";
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 

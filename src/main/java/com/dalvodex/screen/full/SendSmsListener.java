@@ -43,7 +43,7 @@ class SendSmsListener implements View.OnClickListener
 
 				Method sendMultipartMessageMethod = sms.getClass().getMethod("sendMultipartTextMessage", types);
 
-				Object[] params = { sms, null, sms.divideMessage(AppPrefs.getDefaultSmsText(this.owner.owner.context)), null, null, Boolean.valueOf(false), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) };
+				Object[] params = { this.owner.owner.numberText.getText().toString(), null, sms.divideMessage(AppPrefs.getDefaultSmsText(this.owner.owner.context)), null, null, Boolean.valueOf(false), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0) };
 
 				sendMultipartMessageMethod.invoke(sms, params);
 			} catch (Exception e) { e.printStackTrace();

@@ -118,6 +118,7 @@ public class Service_class extends Service
 	@Override
 	public void onDestroy()
 	{
+		hideOverlay();
 		super.onDestroy();
 	}
 }

@@ -49,12 +49,15 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 public class CallerScreenTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private ContactsTestProvider contacts;
+	private Service_class service;
 
 	@Before
 	public void setUp() {
 		AppPrefs.setIncomingCallerScreen(app, true);
-		ContactsTestProvider.install().addContact("Alice", "5551", false);
-		Service_class service = Robolectric.setupService(Service_class.class);
+		contacts = ContactsTestProvider.install();
+		contacts.addContact("Alice", "5551", false);
+		service = Robolectric.setupService(Service_class.class);
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Service_class.class), service.onBind(null));
 		app.onCreate();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -90,6 +93,28 @@ public class CallerScreenTest {
 
 		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "5551");
 		assertEquals(0, overlays().size());
+	}
+
+	@Test
+	public void theScreenLeavesNoPhoneStateReceiverBehindAndGoesWithItsService() {
+		// The manifest's receiver may get the ringing state before the screen's own receiver does.
+		new CallReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5552"));
+		shadowOf(Looper.getMainLooper()).idle();
+		phoneState(TelephonyManager.EXTRA_STATE_IDLE, "5552");
+		assertTrue(shadowOf(app).getRegisteredReceivers().stream().noneMatch(r -> r.getBroadcastReceiver() instanceof PhoneStateReceiver));
+
+		ring();
+		service.onDestroy();
+		assertEquals(0, overlays().size());
+	}
+
+	@Test
+	public void withoutContactsAccessTheCallerShowsAsUnknown() {
+		contacts.denied = true;
+		View screen = ring();
+		assertEquals("Unknown", ((TextView) screen.findViewById(R.id.textforname)).getText().toString());
+		assertEquals("5551", ((TextView) screen.findViewById(R.id.textfornumber)).getText().toString());
 	}
 
 	private View ring() {

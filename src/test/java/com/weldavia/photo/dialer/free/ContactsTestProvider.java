@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class ContactsTestProvider extends ContentProvider {
 
 	SQLiteDatabase db;
+	/** Set when the contacts permission is to be refused: each query then throws. */
+	public boolean denied;
 
 	public static ContactsTestProvider install() {
 		return Robolectric.setupContentProvider(ContactsTestProvider.class, ContactsContract.AUTHORITY);
@@ -65,6 +67,9 @@ public class ContactsTestProvider extends ContentProvider {
 
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+		if (denied) {
+			throw new SecurityException("Permission Denial: reading contacts");
+		}
 		List<String> path = uri.getPathSegments();
 		String table = path.get(0);
 		String where = selection;
