@@ -241,10 +241,11 @@ public class AddContactActivity extends Activity {
 					.build());
 
 			// All operations go in one batch. Any exception, including one from a null contactId,
-			// is swallowed, so a failed save is silent.
+			// goes on to the caller, which then shows no success.
 			fragmentActivity.getContentResolver().applyBatch(ContactsContract.AUTHORITY, list);
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 	}

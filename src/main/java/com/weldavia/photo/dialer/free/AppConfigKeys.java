@@ -578,16 +578,17 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 			File mFile = new File(savePath, wallpaperFileName + ".png");
 			intentMediaCard.setData(Uri.fromFile(mFile));
-			sendBroadcast(intentMediaCard);
 
 			file.createNewFile();
 			FileOutputStream fo = new FileOutputStream(file, true);
 
 			// PNG is lossless, so the quality value of 100 has no effect on the output.
-			wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+			bm.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
 			fo.write(bytes.toByteArray());
 			fo.close();
+			// The scan is asked for once the file is written, so it indexes the new image.
+			sendBroadcast(intentMediaCard);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -51,14 +51,14 @@ public class CallLogActivity extends Activity implements View.OnClickListener{
 	}
 
 	public void deleteCallsByNumber(String callerNumber){
-		   // match the number's characters in order, allowing anything in between
+		   // match the whole number as the log stores it, so other callers' calls stay
 		   char chars[] = callerNumber.toCharArray();
-		   // For "123" the pattern becomes "%1%2%3%", which also matches "+1 (2) 3-45". An empty
-		   // number leaves just "%", which matches every non-null number.
-		   String like = "%";
+		   // For "123" the pattern is "123", which matches only "123". An empty number matches only
+		   // the calls logged with no number.
+		   String like = "";
 		   
 		   for(int i = 0 ; i < chars.length ; i++){
-		       like+= chars[i] + "%";
+		       like+= chars[i];
 		   }
 		   
 		   String where = CallLog.Calls.NUMBER + " LIKE ?";

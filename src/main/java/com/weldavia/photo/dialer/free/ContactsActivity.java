@@ -93,7 +93,8 @@ public class ContactsActivity extends Activity implements View.OnClickListener{
 		}
 		catch(Exception e)
 		{
-			
+			// Contacts that cannot be read, as without the permission, show as none.
+			showToast("No Contact Found!!!");
 		}
 		
 	}

@@ -125,6 +125,14 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
 						// recents holds this type label, which the adapter shows below the name.
 						FavoritesActivity.recents.add(number);
 					}
+					phones.close();
+				}
+				// A row with no phone number gets an empty number and label, so favorites and
+				// recents keep one entry per starred row, as favoriteContacts does.
+				if (FavoritesActivity.favorites.size() == FavoritesActivity.favoriteContacts.size())
+				{
+					FavoritesActivity.favorites.add("");
+					FavoritesActivity.recents.add("");
 				}
 				Bitmap photo = null;
 				try

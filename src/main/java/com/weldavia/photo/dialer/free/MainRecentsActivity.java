@@ -126,17 +126,16 @@ public class MainRecentsActivity extends MainTabActivity implements
 
 	}
 	/**
-	 * Deletes every call log entry whose number holds these digits in order, with anything between
-	 * them. For example, "555" becomes "%5%5%5%", which also matches "5-0-5-5". An empty number
-	 * gives "%", which matches every entry.
+	 * Deletes every call log entry whose number is this number as the log stores it. For example,
+	 * "555" matches only "555", not "5-0-5-5". An empty number matches only entries with no number.
 	 */
 	public void deleteCallsByNumber(String phoneNumber) {
 		try {
-			// Match the digits with anything in between them
+			// Match the whole number, with nothing in between its digits
 			char[] chars = phoneNumber.toCharArray();
-			String digits = "%";
+			String digits = "";
 			for (int i = 0; i < chars.length; i++) {
-				digits += (new StringBuilder()).append(chars[i]).append("%")
+				digits += (new StringBuilder()).append(chars[i])
 						.toString();
 			}
 

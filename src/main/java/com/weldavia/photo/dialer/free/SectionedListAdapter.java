@@ -158,10 +158,10 @@ public class SectionedListAdapter extends BaseAdapter implements Filterable, Sec
 					
 					}
 	            	
-	            	// A null value returns 0, the same as the no-match result.
-	            	if(currentValue == null)
+	            	// A row with a null or empty value is skipped.
+	            	if(currentValue == null || currentValue.isEmpty())
 	            	{
-	            		return 0;
+	            		break;
 	            	}
 	            	String firstLetter = String.valueOf(currentValue.charAt(0)).toLowerCase();
 	            	if( firstLetter.equals(String.valueOf(String.valueOf(j)).toString().toLowerCase()))
@@ -182,9 +182,9 @@ public class SectionedListAdapter extends BaseAdapter implements Filterable, Sec
 				
 				}
             	
-            	if(currentValue == null)
+            	if(currentValue == null || currentValue.isEmpty())
             	{
-            		return 0;
+            		continue;
             	}
             	String firstLetter = String.valueOf(currentValue.charAt(0)).toLowerCase();
             	// The match ignores case: section 1 is "A" and matches both "adam" and "Adam".

@@ -98,8 +98,7 @@ public class SmsComposeActivity extends Activity
 	
     /**
      * Reads every message in the SMS provider and keeps those whose trimmed address equals
-     * phoneNumber exactly. A null address throws, which ends the scan and leaves the adapter
-     * unset.
+     * phoneNumber exactly. A message with no address is skipped.
      */
     final void loadSmsConversation(String phoneNumber)
     {        	
@@ -122,6 +121,9 @@ public class SmsComposeActivity extends Activity
  	        while (cs.moveToNext())
  	        {
  	        	String number = cs.getString(cs.getColumnIndex(reqCols[0]));
+				if (number == null) {
+					continue;
+				}
 				if (number.length() >= 13) {
 					number = number.substring(3, number.length());
 				}
@@ -141,6 +143,7 @@ public class SmsComposeActivity extends Activity
  		            smsItems.add(combi);
  	        	}
    	        }
+ 	        cs.close();
          		    		
     		smsAdapter = new SmsListAdapter(this, R.layout.sendingsms_inflatelist_item, smsItems);
     		smsList.setAdapter(smsAdapter); 
@@ -153,7 +156,8 @@ public class SmsComposeActivity extends Activity
 
 	
 	/**
-	 * Only the receivers from the latest onResume are referenced, so only those are unregistered.
+	 * Only the receivers from the latest onResume are registered, since each onResume unregisters
+	 * the earlier ones.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -172,6 +176,12 @@ public class SmsComposeActivity extends Activity
 	protected void onResume() {
 		super.onResume();
 		overridePendingTransition(R.anim.trans_left_in,R.anim.trans_left_out);
+		if(sentReceiver != null){
+			unregisterReceiver(sentReceiver);
+		}
+		if(deliveredReceiver != null){
+			unregisterReceiver(deliveredReceiver);
+		}
 		
 		sentReceiver = new SmsSentReceiver(this);
 		deliveredReceiver = new SmsDeliveryReceiver(this);

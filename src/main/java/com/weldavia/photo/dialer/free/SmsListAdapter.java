@@ -44,13 +44,13 @@ class SmsListAdapter extends ArrayAdapter {
 		SmsViewHolder viewHolder = null;
 		
 		String item = (String)items.get(position);
-		// Fields are taken by position, so a ';' inside the body shifts the later fields. Fewer
-		// than four parts throws here, outside any try.
-		String[] parts= item.split(";");
+		// The body runs from the second ';' to the last one, so a ';' inside it stays in it. Fewer
+		// than four fields throws here, outside any try.
+		String[] parts= item.split(";", 3);
 		String aName = parts[0].toString();
 		String aDateStringMs = parts[1].toString();
-		String aMessageDetail = parts[2].toString();
-		String direction = parts[3].toString();
+		String aMessageDetail = parts[2].substring(0, parts[2].lastIndexOf(';'));
+		String direction = parts[2].substring(parts[2].lastIndexOf(';') + 1);
 		// New rows are inflated once and cache their views in an SmsViewHolder tag. Recycled rows
 		// reuse that tag.
 		if (row == null) {		

@@ -13,7 +13,8 @@ class UpdateContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Writes a fixed number to the owner's current contactId.
+            // updateContact writes the numbers and e-mail typed on the screen to the owner's
+            // contactId; it does not use the number argument.
             owner.updateContact(owner.contactId, "7777777788", owner);
             // Shown only when updateContact returns normally. On a caught exception the trace is
             // printed and no toast appears.

@@ -115,17 +115,19 @@ public class CallDetailsAndSmsTest {
 	public void smsScreenShowsTheThreadAndSendsTheTypedText() {
 		TableTestProvider sms = TableTestProvider.install("sms");
 		Uri inbox = Uri.parse("content://sms/");
-		sms.add(inbox, "address", "5551", "date", 1000L, "body", "hello", "type", 1);
+		sms.add(inbox, "date", 500L, "body", "draft with no address", "type", 3);
+		sms.add(inbox, "address", "5551", "date", 1000L, "body", "hello; are you there", "type", 1);
 		sms.add(inbox, "address", "5551", "date", 2000L, "body", "hi back", "type", 2);
 		sms.add(inbox, "address", "7777", "date", 3000L, "body", "other thread", "type", 1);
 		AdsApplication.currentPhotoName = "5551";
-		SmsComposeActivity screen = Robolectric.buildActivity(SmsComposeActivity.class).setup().visible().get();
+		SmsComposeActivity screen = Robolectric.buildActivity(SmsComposeActivity.class).setup().pause().resume().visible().get();
+		assertEquals(1, shadowOf(screen.getApplication()).getRegisteredReceivers().stream().filter(r -> r.getIntentFilter().hasAction("SMS_SENT")).count());
 		ListView thread = screen.findViewById(R.id.list_sms_in_out);
 		assertEquals(2, thread.getAdapter().getCount());
 		View received = thread.getAdapter().getView(0, null, thread);
 		assertEquals(View.VISIBLE, received.findViewById(R.id.lin_reciver).getVisibility());
 		assertEquals(View.GONE, received.findViewById(R.id.lin_sender).getVisibility());
-		assertEquals("hello", ((TextView) received.findViewById(R.id.txt_reciever_Body)).getText().toString());
+		assertEquals("hello; are you there", ((TextView) received.findViewById(R.id.txt_reciever_Body)).getText().toString());
 		View sent = thread.getAdapter().getView(1, null, thread);
 		assertEquals(View.VISIBLE, sent.findViewById(R.id.lin_sender).getVisibility());
 		assertEquals(android.text.format.DateFormat.format("dd/MM/yyyy hh:mm", 2000L).toString(),

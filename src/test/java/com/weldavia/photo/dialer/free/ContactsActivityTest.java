@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsActivityTest {
@@ -73,6 +74,17 @@ public class ContactsActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 		assertEquals(0, list.getFirstVisiblePosition());
+	}
+
+	@Test
+	public void theLetterStripPassesOverRowsWithNoNameAndUnreadableContactsShowAsNone() {
+		contacts.addContact("", "901", false);
+		contacts.addContact("Bob", "902", false);
+		assertEquals(1, start().contactAdapter.getPositionForSection(2));
+
+		contacts.denied = true;
+		start();
+		assertEquals("No Contact Found!!!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ContactsTestProvider extends ContentProvider {
 
 	SQLiteDatabase db;
-	/** Set when the contacts permission is to be refused: each query then throws. */
+	/** Set when the contacts permissions are to be refused: each query and update then throws. */
 	public boolean denied;
 
 	public static ContactsTestProvider install() {
@@ -122,6 +122,9 @@ public class ContactsTestProvider extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] args) {
+		if (denied) {
+			throw new SecurityException("Permission Denial: writing contacts");
+		}
 		return db.update(uri.getPathSegments().get(0), values, selection, args);
 	}
 

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesActivityTest {
@@ -70,6 +71,19 @@ public class FavoritesActivityTest {
 		Intent call = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:5551", call.getDataString());
+	}
+
+	@Test
+	public void aFavouriteWithNoNumberKeepsTheOthersRowsInStep() {
+		contacts.db.execSQL("INSERT INTO contacts(_id, display_name, starred) VALUES (?, ?, ?)", new Object[] {0, "Ann", 1});
+		FavoritesActivity screen = start();
+		ListView list = screen.findViewById(R.id.list);
+		View ann = list.getAdapter().getView(0, null, list);
+		assertEquals("", ((TextView) ann.findViewById(R.id.txt_time_date)).getText().toString());
+		ann.performClick();
+		assertEquals("Please enter number first !", ShadowToast.getTextOfLatestToast());
+		list.getAdapter().getView(1, null, list).performClick();
+		assertEquals("tel:5551", shadowOf(screen).getNextStartedActivity().getDataString());
 	}
 
 	@Test

@@ -120,8 +120,19 @@ public class NewContactTest {
 		assertEquals("6662", data(id, Phone.CONTENT_ITEM_TYPE, Phone.TYPE_WORK));
 		assertEquals("old home", data(id, Phone.CONTENT_ITEM_TYPE, Phone.TYPE_HOME));
 		assertEquals("bob@mail", data(id, Email.CONTENT_ITEM_TYPE, Email.TYPE_HOME));
+		assertEquals("Update", ShadowToast.getTextOfLatestToast());
 
 		pickPicture(screen, false).findViewById(R.id.crop_img_save).performClick();
 		assertTrue(BitmapFactory.decodeFile(ContactsTestProvider.displayPhoto(id).getPath()).getWidth() > 0);
+	}
+
+	@Test
+	public void anUpdateTheContactsRefuseIsNotShownAsDone() {
+		AdsApplication.currentPhotoName = "5551";
+		contacts.addContact("Bob", "5551", false);
+		AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class).setup().visible().get();
+		contacts.denied = true;
+		screen.findViewById(R.id.buttonInsert).performClick();
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
 }

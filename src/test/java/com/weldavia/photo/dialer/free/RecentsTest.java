@@ -90,6 +90,7 @@ public class RecentsTest {
 
 	@Test
 	public void inEditModeTheIconDeletesTheNumbersCallsAndClearDeletesAll() {
+		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "55510", Calls.TYPE, Calls.INCOMING_TYPE, Calls.DATE, 1L);
 		MainRecentsActivity screen = start(MainRecentsActivity.class);
 		TextView edit = screen.findViewById(R.id.txt_edit);
 		edit.performClick();
@@ -97,8 +98,8 @@ public class RecentsTest {
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.txt_Clear).getVisibility());
 		row(screen, 1).findViewById(R.id.img_call_info).performClick();
 		assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, calls.count(Calls.CONTENT_URI));
-		assertEquals(1, count(screen));
+		assertEquals(2, calls.count(Calls.CONTENT_URI));
+		assertEquals(2, count(screen));
 
 		screen.findViewById(R.id.txt_Clear).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -112,7 +113,7 @@ public class RecentsTest {
 
 	@Test
 	public void missedShowsOnlyMissedCallsWithTheSameEditingAndAllGoesBackToTheCallsLeft() {
-		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "5553", Calls.TYPE, Calls.MISSED_TYPE, Calls.DATE, 1L);
+		calls.add(Calls.CONTENT_URI, Calls.NUMBER, "55520", Calls.TYPE, Calls.MISSED_TYPE, Calls.DATE, 1L);
 		ActivityController<MainRecentsActivity> back = Robolectric.buildActivity(MainRecentsActivity.class).setup().visible();
 		MainRecentsActivity recents = back.get();
 		shadowOf(Looper.getMainLooper()).idle();
