@@ -70,9 +70,10 @@ public class LoadAppsTask extends AsyncTask {
 				if (AppConfig.currentMarketUrl
 						.equalsIgnoreCase(application.getString("ap_link")))
 					continue;
-				// Added together so that index i is the same entry in links and icons.
-				AdData.links.add(application.getString("ap_link"));
+				// Added together, the icon first, so that index i is the same entry in links and
+				// icons.
 				AdData.icons.add(application.getString("ap_icon"));
+				AdData.links.add(application.getString("ap_link"));
 
 			}
 		} catch (JSONException error) {

@@ -158,6 +158,8 @@ public class CallScreenView extends FrameLayout {
 
 			AppPrefs.setCallerName(this.context, this.contactName);
 		} catch (Exception e) {
+			// A wallpaper that cannot be read falls back to the chosen resource.
+			this.transLayout.setBackgroundResource(AppPrefs.getWallpaperPosition(this.context));
 		}
 		ImageView img_decline = (ImageView)findViewById(R.id.decline_call);
 		ImageView img_call_accept = (ImageView)findViewById(R.id.accept_call);
@@ -229,6 +231,14 @@ public class CallScreenView extends FrameLayout {
 		// constants.
 		this.keyguardManager = ((KeyguardManager)getContext().getSystemService("keyguard"));
 		this.audioManager = ((AudioManager)getContext().getSystemService("audio"));
+		// The accept image gets EndCallClickListener and the decline image gets
+		// CloseClickListener, before the wallpaper is read, so a wallpaper that cannot be read
+		// leaves the buttons working.
+		btnsms.setOnClickListener(new SmsButtonListener(this));
+
+		img_call_accept.setOnClickListener(new EndCallClickListener(this));
+
+		img_decline.setOnClickListener(new CloseClickListener(this));
 		try
 		{
 			if (AppPrefs.getWallpaperEnabled(this.context)) {
@@ -247,14 +257,6 @@ public class CallScreenView extends FrameLayout {
 			else {
 				this.transLayout.setBackgroundResource(AppPrefs.getWallpaperPosition(this.context));
 			}
-
-			// The accept image gets EndCallClickListener and the decline image gets
-			// CloseClickListener.
-			btnsms.setOnClickListener(new SmsButtonListener(this));
-
-			img_call_accept.setOnClickListener(new EndCallClickListener(this));
-
-			img_decline.setOnClickListener(new CloseClickListener(this));
 
 			this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
 			hookTelephony();

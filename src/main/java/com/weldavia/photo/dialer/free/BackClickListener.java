@@ -16,8 +16,8 @@ class BackClickListener
     @Override
     public void onClick(View view)
     {
-        // Set before finish so the slide-right animation replaces the default exit animation.
-        host.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
+        // Set right after finish so the slide-right animation replaces the default exit animation.
         host.finish();
+        host.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
     }
 }

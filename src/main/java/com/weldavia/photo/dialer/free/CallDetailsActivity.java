@@ -163,6 +163,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 					}
 					callTypeText.setText(callTypeName);
 				}
+				pCur.close();
 			}
 		}catch(Exception exception){
 			
@@ -566,8 +567,8 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 	        String permissions[], int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only the first result is checked. checkStoragePermission asks for a single permission
-		// per request.
-		if(grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+		// per request; an interrupted request delivers none.
+		if(grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 	    }
 	}

@@ -188,6 +188,7 @@ public class ContactInfoActivity extends Activity
 						}
 						callTypeView.setText(phoneTypeString);
 					}
+					phonesNumberCursor.close();
 				}
 			}
 			catch(Exception e)

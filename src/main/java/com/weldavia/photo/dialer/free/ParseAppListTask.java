@@ -64,9 +64,9 @@ final PhotoFrameActivity2 host;
 	    	    	 else
 	    	    	 {
 	    	          // links and icons always grow together, so index i in both lists describes
-	    	          // the same app.
-	    	          AdLists.links.add(c.getString("ap_link"));
+	    	          // the same app; an entry without an icon adds to neither.
 	    	          AdLists.icons.add(c.getString("ap_icon"));
+	    	          AdLists.links.add(c.getString("ap_link"));
 	    	    	 }
 	    	    }
 

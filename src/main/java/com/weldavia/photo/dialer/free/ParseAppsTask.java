@@ -68,11 +68,11 @@ public class ParseAppsTask extends AsyncTask
             {
                 JSONObject jsonobject1 = applications.getJSONObject(i);
                 // Entries matching currentMarketUrl (case ignored) are skipped. links and icons
-                // are added together so their indexes stay aligned.
+                // are added together, the icon first, so their indexes stay aligned.
                 if(!AppConfig.currentMarketUrl.equalsIgnoreCase(jsonobject1.getString("ap_link")))
                 {
-                    AdLists.links.add(jsonobject1.getString("ap_link"));
                     AdLists.icons.add(jsonobject1.getString("ap_icon"));
+                    AdLists.links.add(jsonobject1.getString("ap_link"));
                 }
             }
             return null;

@@ -238,6 +238,8 @@ public class PhotoDialerActivity extends MainTabActivity{
 				backgroundLayout.setBackgroundResource(AppPrefs.getWallpaperPosition(this));
 			} 
 		} catch (Exception e) {
+			// A wallpaper that cannot be read falls back to the chosen resource.
+			backgroundLayout.setBackgroundResource(AppPrefs.getWallpaperPosition(this));
 		}
 
 	}

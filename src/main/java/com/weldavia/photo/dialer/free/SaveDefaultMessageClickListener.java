@@ -19,10 +19,11 @@ class SaveDefaultMessageClickListener
     {
         try
         {
-            // Empty text is rejected with a toast and nothing is stored.
+            // Empty text is rejected with a toast, nothing is stored and the dialog stays open.
             if(host.smsEdit.getText().toString().length() == 0)
             {
                 Toast.makeText(host.getApplicationContext(), "Please enter text first !!", 0).show();
+                return;
             } else
             {
                 AppPrefs.setDefaultSmsText(host.getApplicationContext(), host.smsEdit.getText().toString());
@@ -30,8 +31,8 @@ class SaveDefaultMessageClickListener
             }
         }
         catch(Exception exception) { }
-        // This call sits outside the try, so the dialog closes in every case, including empty
-        // input and exceptions.
+        // This call sits outside the try, so the dialog closes after a save and after an
+        // exception.
         host.dismissDialog();
     }
 }

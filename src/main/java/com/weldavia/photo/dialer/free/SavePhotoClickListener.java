@@ -72,10 +72,10 @@ class SavePhotoClickListener implements View.OnClickListener {
             }
             catch (IOException localIOException)
             {
-
+                return;
             }
-            // This is also reached after a caught IOException, so every non-null capture ends with
-            // this toast and the dismiss.
+            // A caught IOException returns above, so only a finished save ends with this toast
+            // and the dismiss.
             Toast.makeText(activity, "Update Photo Successfully !!",
                     Toast.LENGTH_LONG).show();
             dialog.dismiss();

@@ -67,10 +67,11 @@ class SavePhotoToContactListener implements View.OnClickListener {
                     fd.close();
                 }
             } catch (IOException e) {
-                // failed to apply image
+                // failed to apply image: no success is shown
+                return;
             }
 
-            // Runs after the try whether or not the write completed.
+            // Runs once the try has completed.
             Toast.makeText(owner, "Update Photo Successfully !!", Toast.LENGTH_LONG).show();
             d.dismiss();
         }

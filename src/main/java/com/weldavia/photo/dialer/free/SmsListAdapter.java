@@ -28,12 +28,12 @@ class SmsListAdapter extends ArrayAdapter {
 	
 	/**
 	 * Expects epoch milliseconds as text; non-numeric text throws NumberFormatException. "hh" is
-	 * the 12-hour clock with no AM/PM marker, so 13:05 shows as "01:05".
+	 * the 12-hour clock with its AM/PM marker, so 13:05 shows as "01:05 PM".
 	 */
 	private String formatDate(String aDateStringMs)
 	{		
 		long dateMillis = Long.parseLong(aDateStringMs);
-		CharSequence formatted = DateFormat.format("dd/MM/yyyy hh:mm", dateMillis);
+		CharSequence formatted = DateFormat.format("dd/MM/yyyy hh:mm a", dateMillis);
 		return formatted.toString();	
 	}
 	

@@ -130,7 +130,7 @@ public class CallDetailsAndSmsTest {
 		assertEquals("hello; are you there", ((TextView) received.findViewById(R.id.txt_reciever_Body)).getText().toString());
 		View sent = thread.getAdapter().getView(1, null, thread);
 		assertEquals(View.VISIBLE, sent.findViewById(R.id.lin_sender).getVisibility());
-		assertEquals(android.text.format.DateFormat.format("dd/MM/yyyy hh:mm", 2000L).toString(),
+		assertEquals(android.text.format.DateFormat.format("dd/MM/yyyy hh:mm a", 2000L).toString(),
 				((TextView) sent.findViewById(R.id.txt_sender_DateTime)).getText().toString());
 
 		((EditText) screen.findViewById(R.id.edit_get_massage_text)).setText("see you");
