@@ -51,15 +51,10 @@ public class CallLogActivity extends Activity implements View.OnClickListener{
 	}
 
 	public void deleteCallsByNumber(String callerNumber){
-		   // match the whole number as the log stores it, so other callers' calls stay
-		   char chars[] = callerNumber.toCharArray();
-		   // For "123" the pattern is "123", which matches only "123". An empty number matches only
-		   // the calls logged with no number.
-		   String like = "";
-		   
-		   for(int i = 0 ; i < chars.length ; i++){
-		       like+= chars[i];
-		   }
+		   // match the whole number as the log stores it, so other callers' calls stay. For "123"
+		   // the pattern is "123", which matches only "123". An empty number matches only the
+		   // calls logged with no number.
+		   String like = callerNumber;
 		   
 		   String where = CallLog.Calls.NUMBER + " LIKE ?";
 		   

@@ -132,12 +132,7 @@ public class MainRecentsActivity extends MainTabActivity implements
 	public void deleteCallsByNumber(String phoneNumber) {
 		try {
 			// Match the whole number, with nothing in between its digits
-			char[] chars = phoneNumber.toCharArray();
-			String digits = "";
-			for (int i = 0; i < chars.length; i++) {
-				digits += (new StringBuilder()).append(chars[i])
-						.toString();
-			}
+			String digits = phoneNumber;
 
 			String deleteQuery = "number LIKE ?";
 			getContentResolver().delete(
