@@ -37,8 +37,8 @@ class CallItemClickListener implements View.OnClickListener
 				AppPrefs.setCallerNumber(adapter.activity, number);
 			 	AppPrefs.enabled = true;
 			 	AppPrefs.pendingNumber = number;
-				// ACTION_CALL dials at once and needs the CALL_PHONE permission. The catch
-				// swallows any SecurityException.
+				// ACTION_CALL dials at once and needs the CALL_PHONE permission. A refused call
+				// ends in the catch, which shows a toast.
 				Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
 				adapter.activity.startActivity(in);
 			}
@@ -48,6 +48,6 @@ class CallItemClickListener implements View.OnClickListener
 			}
           }
 		}
-		catch(Exception e){ return; }
+		catch(Exception e){ Toast.makeText(adapter.activity,"Somthing wrong",Toast.LENGTH_LONG).show(); }
 	}
 }

@@ -53,7 +53,7 @@ class CallNumberClickListener implements View.OnClickListener {
         }
         catch (Exception localException)
         {
-
+            Toast.makeText(activity, "Somthing wrong", Toast.LENGTH_LONG).show();
         }
     }
 }

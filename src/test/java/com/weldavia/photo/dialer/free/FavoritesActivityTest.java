@@ -71,6 +71,10 @@ public class FavoritesActivityTest {
 		Intent call = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:5551", call.getDataString());
+
+		shadowOf(screen.getApplication()).checkActivities(true);
+		row(screen).performClick();
+		assertEquals("Somthing wrong", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -146,6 +146,10 @@ public class PhotoDialerActivityTest {
 		keypad.findViewById(R.id.img_clear_dialer_number).performLongClick();
 		click(keypad, R.id.img_star, R.id.img_1, R.id.img_hash, R.id.img_call);
 		assertEquals("tel:*1%23", shadowOf(keypad).getNextStartedActivity().getDataString());
+
+		shadowOf(app).checkActivities(true);
+		click(keypad, R.id.img_call);
+		assertEquals("Somthing wrong", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
