@@ -312,11 +312,10 @@ public class AddContactActivity extends Activity {
 				try {
 					// The picked content is copied into tempPhotoFile so that decodeSampledBitmap
 					// can open the same file twice. Each pick overwrites the previous temp file.
-					InputStream inputStream = getContentResolver().openInputStream(intent.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver().openInputStream(intent.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 
 					AdsApplication.currentBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
 					if (AdsApplication.currentBitmap != null) {

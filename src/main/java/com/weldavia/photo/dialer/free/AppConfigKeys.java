@@ -431,13 +431,11 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 					// The picked content is copied into tempPhotoFile first, so the later decode
 					// always reads a local file URI. A null result Uri or any copy failure is
 					// caught below and only logged.
-					InputStream in = getContentResolver().openInputStream(
+					try (InputStream in = getContentResolver().openInputStream(
 							data.getData());
-
-					FileOutputStream out = new FileOutputStream(tempPhotoFile);
-					copyStream(in, out);
-					out.close();
-					in.close();
+							FileOutputStream out = new FileOutputStream(tempPhotoFile)) {
+						copyStream(in, out);
+					}
 
 					// The decoded image is passed to showCropDialog through the shared
 					// AdsApplication.currentBitmap rather than as an argument, so this must be set
@@ -486,17 +484,14 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Stops silently on the first exception, so a caller cannot tell a partial copy from a full
+	 * Throws the first read or write error, so a caller never takes a partial copy for a full
 	 * one. The streams are neither flushed nor closed here; the caller owns them.
 	 */
-	public static void copyStream(InputStream in, OutputStream out) {
-		try {
-			byte[] buffer = new byte[1024];
-			int read;
-			while ((read = in.read(buffer)) != -1) {
-				out.write(buffer, 0, read);
-			}
-		} catch (Exception ex) {
+	public static void copyStream(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int read;
+		while ((read = in.read(buffer)) != -1) {
+			out.write(buffer, 0, read);
 		}
 	}
 

@@ -200,7 +200,7 @@ public class BitmapCapture extends Activity {
     public static Bitmap captureView(View v) {
         Bitmap bitmap;
         if (v.getMeasuredHeight() <= 0) {
-            v.measure(-2, -2);
+            v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             bitmap = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
             v.draw(new Canvas(bitmap));
@@ -242,15 +242,13 @@ public class BitmapCapture extends Activity {
         if (resultCode == -1) {
             switch (requestCode) {
                 case 1:
-                    InputStream decodesIs;
                     try {
                         // The picked image is copied into tempFile so gallery and camera images
                         // are decoded the same way.
-                        decodesIs = getContentResolver().openInputStream(data.getData());
-                        FileOutputStream outFile = new FileOutputStream(this.tempFile);
-                        copyStream(decodesIs, outFile);
-                        outFile.close();
-                        decodesIs.close();
+                        try (InputStream decodesIs = getContentResolver().openInputStream(data.getData());
+                                FileOutputStream outFile = new FileOutputStream(this.tempFile)) {
+                            copyStream(decodesIs, outFile);
+                        }
                         AdsApplication.defaultBitmap = decodeSampledBitmap(this.tempFile.getPath());
                         // A null decode (unreadable or not an image) shows a toast instead of the
                         // crop dialog.
@@ -292,19 +290,16 @@ public class BitmapCapture extends Activity {
 
     /**
      * Copies in 1 KB chunks until read returns -1. Neither stream is closed here; the caller
-     * closes both.
+     * closes both. A read or write error is thrown to the caller.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
-        try {
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int count = is.read(buffer);
-                if (count == -1) {
-                    return;
-                }
-                os.write(buffer, 0, count);
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
+        byte[] buffer = new byte[1024];
+        while (true) {
+            int count = is.read(buffer);
+            if (count == -1) {
+                return;
             }
-        } catch (Exception exception) {
+            os.write(buffer, 0, count);
         }
     }
 

@@ -383,11 +383,10 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
             try {
                 // The picked image is copied into tempPhotoFile so that the gallery and camera
                 // paths both decode from the same file.
-                InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                copyStream(inputStream, fileOutputStream);
-                fileOutputStream.close();
-                inputStream.close();
+                try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                        FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                    copyStream(inputStream, fileOutputStream);
+                }
                 AdsApplication.currentBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
                 if (AdsApplication.currentBitmap != null) {
                 	showCropDialog();
@@ -411,18 +410,14 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Copies in 1 KB chunks. A read or write error stops the copy silently, so the output can be
-	 * partial. Neither stream is closed here, and the caller closes both.
+	 * Copies in 1 KB chunks. A read or write error is thrown to the caller, so a partial output is
+	 * never used. Neither stream is closed here, and the caller closes both.
 	 */
-	public static void copyStream(InputStream input, OutputStream output) {
+	public static void copyStream(InputStream input, OutputStream output) throws IOException {
 		int bytesRead=0;
-		try{
 		byte[] buffer = new byte[1024];
 		while ((bytesRead = input.read(buffer)) != -1) {
 			output.write(buffer, 0, bytesRead);
-		}
-		}catch(Exception ex){
-			
 		}
 	}
 

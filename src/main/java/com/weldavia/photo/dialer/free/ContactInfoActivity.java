@@ -450,12 +450,11 @@ public class ContactInfoActivity extends Activity
 					// Let's read picked image data - its URI
 					Uri pickedImage = intent.getData();
 					// Let's read picked image path using contentResolver
-					InputStream in = getContentResolver().openInputStream(
+					try (InputStream in = getContentResolver().openInputStream(
 							pickedImage);
-					FileOutputStream fout = new FileOutputStream(tempPhotoFile);
-					copyStream(in, fout);
-					fout.close();
-					in.close();
+							FileOutputStream fout = new FileOutputStream(tempPhotoFile)) {
+						copyStream(in, fout);
+					}
 					AdsApplication.currentBitmap =decodeSampledBitmap(tempPhotoFile.getPath());
 					if(AdsApplication.currentBitmap!=null)
 					{
@@ -518,16 +517,13 @@ public class ContactInfoActivity extends Activity
 	}
 	/**
 	 * Copies in 1 KB chunks until read returns -1. Neither stream is closed here. A read or write
-	 * failure ends the copy silently and can leave a partial file.
+	 * failure is thrown to the caller, so a partial file is never used.
 	 */
-	public static void copyStream(InputStream input, OutputStream output) {
-		try {
-			byte[] buffer = new byte[1024]; // Adjust if you want
-			int bytesRead;
-			while ((bytesRead = input.read(buffer)) != -1) {
-				output.write(buffer, 0, bytesRead);
-			}
-		} catch (Exception e) {
+	public static void copyStream(InputStream input, OutputStream output) throws IOException {
+		byte[] buffer = new byte[1024]; // Adjust if you want
+		int bytesRead;
+		while ((bytesRead = input.read(buffer)) != -1) {
+			output.write(buffer, 0, bytesRead);
 		}
 	}
 	

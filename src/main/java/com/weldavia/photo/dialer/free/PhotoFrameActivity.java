@@ -294,11 +294,10 @@ public class PhotoFrameActivity extends Activity implements View.OnClickListener
                 try {
                     // The picked content is copied to tempPhotoFile first, so decodeSampledBitmap
                     // can open it twice through a file URI.
-                    InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                            FileOutputStream fileOutputStream = new FileOutputStream(tempPhotoFile)) {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     AdsApplication.previewBitmap = decodeSampledBitmap(tempPhotoFile.getPath());
                     if(AdsApplication.previewBitmap!=null){showCropDialog();}else{Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();}
 
@@ -373,7 +372,7 @@ public void showCropDialog() {
         // A view that has not been measured yet is measured and laid out at the origin before
         // drawing. Otherwise its current size and position are used.
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             bitmap = Bitmap.createBitmap(view.getMeasuredWidth(),view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 

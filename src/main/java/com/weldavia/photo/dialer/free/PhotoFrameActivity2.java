@@ -331,8 +331,8 @@ public class PhotoFrameActivity2 extends Activity {
 					view.getBottom());
 			view.draw(canvas);
 		} else {
-			view.measure(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+			view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+					View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 			returnedBitmap = Bitmap.createBitmap(view.getMeasuredWidth(),
 					view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(returnedBitmap);
@@ -542,15 +542,14 @@ public class PhotoFrameActivity2 extends Activity {
 
 			case 1:
 				try {
-					InputStream inputStream = getContentResolver()
-							.openInputStream(data.getData());
 					// The picked image is copied over tempPhotoFile, so both paths decode it from
 					// the same file.
-					FileOutputStream fileOutputStream = new FileOutputStream(
-							tempPhotoFile);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver()
+							.openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(
+							tempPhotoFile)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 					// The decoded bitmap is handed to the crop dialog through
 					// AdsApplication.selectedBitmap, which must be set before showCropDialog runs.
 					AdsApplication.selectedBitmap = decodeSampledBitmap(tempPhotoFile

@@ -61,13 +61,12 @@ class SavePhotoClickListener implements View.OnClickListener {
                             ContentUris.withAppendedId(
                                     ContactsContract.RawContacts.CONTENT_URI,
                                     rId), "display_photo");
-                    AssetFileDescriptor localAssetFileDescriptor = activity
+                    try (AssetFileDescriptor localAssetFileDescriptor = activity
                             .getContentResolver().openAssetFileDescriptor(localUri2, "rw");
-                    OutputStream localOutputStream = localAssetFileDescriptor
-                            .createOutputStream();
-                    localOutputStream.write(localByteArrayOutputStream.toByteArray());
-                    localOutputStream.close();
-                    localAssetFileDescriptor.close();
+                            OutputStream localOutputStream = localAssetFileDescriptor
+                            .createOutputStream()) {
+                        localOutputStream.write(localByteArrayOutputStream.toByteArray());
+                    }
                 }
             }
             catch (IOException localIOException)

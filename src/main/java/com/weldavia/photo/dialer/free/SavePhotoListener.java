@@ -49,12 +49,13 @@ class SavePhotoListener implements View.OnClickListener {
 				rawContact.close();
 				Uri displayPhoto = Uri.withAppendedPath(ContentUris.withAppendedId(RawContacts.CONTENT_URI, rawContactId),
 						RawContacts.DisplayPhoto.CONTENT_DIRECTORY);
-				AssetFileDescriptor file = activity.getContentResolver().openAssetFileDescriptor(displayPhoto, "rw");
-				OutputStream out = file.createOutputStream();
-				out.write(png.toByteArray());
-				out.close();
-				file.close();
+				try (AssetFileDescriptor file = activity.getContentResolver().openAssetFileDescriptor(displayPhoto, "rw");
+						OutputStream out = file.createOutputStream()) {
+					out.write(png.toByteArray());
+				}
 			} catch (Exception e) {
+				// failed to apply image: no success is shown
+				return;
 			}
 		}
 		Toast.makeText(activity, "Update Photo Successfully !!", Toast.LENGTH_LONG).show();

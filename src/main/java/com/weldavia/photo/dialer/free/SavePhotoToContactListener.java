@@ -57,14 +57,12 @@ class SavePhotoToContactListener implements View.OnClickListener {
                             ContentUris.withAppendedId(ContactsContract.RawContacts.CONTENT_URI, rawContactId),
                             ContactsContract.RawContacts.DisplayPhoto.CONTENT_DIRECTORY);
 
-                    AssetFileDescriptor fd;
                     // Opened read-write on the raw contact's display photo directory, and the PNG
                     // bytes are written into it.
-                    fd = owner.getContentResolver().openAssetFileDescriptor(rawContactPhotoUri, "rw");
-                    OutputStream os = fd.createOutputStream();
-                    os.write(stream.toByteArray());
-                    os.close();
-                    fd.close();
+                    try (AssetFileDescriptor fd = owner.getContentResolver().openAssetFileDescriptor(rawContactPhotoUri, "rw");
+                            OutputStream os = fd.createOutputStream()) {
+                        os.write(stream.toByteArray());
+                    }
                 }
             } catch (IOException e) {
                 // failed to apply image: no success is shown

@@ -26,7 +26,10 @@ import android.widget.TextView;
 
 import com.view.dialers.TouchImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.junit.Before;
@@ -160,5 +163,34 @@ public class ContactInfoActivityTest {
 		shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		assertNotEquals(crop, ShadowDialog.getLatestDialog());
 		assertEquals(30, AdsApplication.currentBitmap.getWidth());
+	}
+
+	@Test
+	public void aPictureThatBreaksOffWhileReadingIsNotOfferedForCropping() throws Exception {
+		ContactInfoActivity screen = open("5551");
+		screen.findViewById(R.id.caller_photo).performClick();
+		Dialog popup = ShadowDialog.getLatestDialog();
+		popup.findViewById(R.id.btn_from_gallary).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+		picture.eraseColor(Color.MAGENTA);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+		byte[] bytes = png.toByteArray();
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(screen.getContentResolver()).registerInputStream(picked, new InputStream() {
+			int at;
+
+			@Override
+			public int read() throws IOException {
+				if (at == bytes.length / 2) {
+					throw new IOException("card removed");
+				}
+				return bytes[at++] & 0xff;
+			}
+		});
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(popup, ShadowDialog.getLatestDialog());
 	}
 }
