@@ -32,6 +32,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldavia.photo.dialer.free.AdsApplication;
 import com.weldavia.photo.dialer.free.AppPrefs;
@@ -436,8 +437,8 @@ public class CallScreenView extends FrameLayout {
 			Class serviceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
 			Method getService = serviceManagerClass.getMethod("getService", new Class[] { String.class });
 			Method telephonyObject = serviceManagerNativeClass.getMethod("asInterface", new Class[] { IBinder.class });
-			// A dummy Binder stands in for the service manager binder handed to asInterface. Every
-			// reflective failure in this block is swallowed.
+			// A dummy Binder stands in for the service manager binder handed to asInterface. Any
+			// reflective failure in this block ends in the catch, which shows a toast.
 			Binder tmpBinder = new Binder();
 			tmpBinder.attachInterface(null, "fake");
 			Object serviceManagerObject = telephonyObject.invoke(null, new Object[] { tmpBinder });
@@ -448,6 +449,7 @@ public class CallScreenView extends FrameLayout {
 			telephonyEndCall.invoke(telephonyObject2, new Object[0]);
 		}
 		catch (Exception e) {
+			Toast.makeText(context, "Somthing wrong", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -38,6 +38,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.weldavia.photo.dialer.free.ContactsActivity;
 import com.weldavia.photo.dialer.free.R;
@@ -563,6 +564,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 			finish();
 		} catch (Exception e) {
 			finish();
+			Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 			Log.e("TAG", "FATAL ERROR: could not connect to telephony subsystem");
 			Log.e("TAG", "Exception object: " + e);

@@ -55,7 +55,7 @@ class SendSmsListener implements View.OnClickListener
 			}
 			App.hideCallScreen();
 			try {
-				// endCall swallows its own errors, so this outer catch gets nothing from it.
+				// endCall catches and reports its own errors, so this outer catch gets nothing from it.
 				this.owner.owner.endCall();
 			}
 			catch (Exception ex) {

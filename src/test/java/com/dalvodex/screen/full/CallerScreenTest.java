@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -143,6 +144,7 @@ public class CallerScreenTest {
 	public void declineHidesTheScreenAndAnswerOpensTheInCallScreen() {
 		ring().findViewById(R.id.decline_call).performClick();
 		assertEquals(0, overlays().size());
+		assertEquals("Somthing wrong", ShadowToast.getTextOfLatestToast());
 
 		ring().findViewById(R.id.accept_call).performClick();
 		assertEquals(OutgoingCallActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -196,5 +198,6 @@ public class CallerScreenTest {
 		end.performClick();
 		assertEquals("Call Ended...", ((TextView) call.findViewById(R.id.txt_calling_end)).getText().toString());
 		assertTrue(call.isFinishing());
+		assertEquals("Somthing wrong", ShadowToast.getTextOfLatestToast());
 	}
 }
