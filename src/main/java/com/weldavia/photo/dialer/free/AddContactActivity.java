@@ -114,7 +114,7 @@ public class AddContactActivity extends Activity {
 			}
 
 			initViews();
-			photoView.setOnClickListener(new SafeActionClickListener(this));
+			photoView.setOnClickListener(new PickPhotoClickListener(this));
 
 			cancelButton.setOnClickListener(new FinishWithTransitionListener(this));
 

@@ -402,7 +402,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 			Button crop_img_save = (Button) dialog
 					.findViewById(R.id.crop_img_save);
 
-			crop_img_save.setOnClickListener(new ImageDeleteClickListener(
+			crop_img_save.setOnClickListener(new SaveWallpaperClickListener(
 					this, dialog, relImgCrop));
 
 			((Button) dialog.findViewById(R.id.crop_img_rotate))

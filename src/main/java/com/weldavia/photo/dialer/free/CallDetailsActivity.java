@@ -124,7 +124,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		}catch(Exception ex){
 		}
 		addContactText.setOnClickListener(new AddContactListener(CallDetailsActivity.this));
-		smsButton.setOnClickListener(new OpenPickerClickListener(CallDetailsActivity.this));
+		smsButton.setOnClickListener(new OpenSmsComposeClickListener(CallDetailsActivity.this));
 		callButton.setOnClickListener(new CallNumberClickListener(CallDetailsActivity.this));
 		
 		try{
@@ -168,7 +168,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		}catch(Exception exception){
 			
 		}
-		callerPhoto.setOnClickListener(new ClearCallLogPopup(CallDetailsActivity.this));
+		callerPhoto.setOnClickListener(new ChangePhotoPopupListener(CallDetailsActivity.this));
 		}catch(Exception ex){
 			
 		}

@@ -138,7 +138,7 @@ public class ContactInfoActivity extends Activity
 			{
 				editButton.setText("Edit");
 			}
-			smsButton.setOnClickListener(new OpenPickerClickListener(this));
+			smsButton.setOnClickListener(new OpenSmsComposeClickListener(this));
 			callButton.setOnClickListener(new CallNumberClickListener(this));
 			
 			try

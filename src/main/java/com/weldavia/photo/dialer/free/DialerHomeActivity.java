@@ -92,7 +92,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		Button fullscreenButton = (Button) findViewById(R.id.btn_fullscreen_ads);
 		buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lolaktop);
 		fullscreenButton.startAnimation(buttonAnimation);
-		fullscreenButton.setOnClickListener(new RefreshAdsListener(this));
+		fullscreenButton.setOnClickListener(new ShowFullscreenAdListener(this));
 		
 		if (AdsApplication.isNetworkAvailable(getApplicationContext())) {
 			// Loaded only on this online path; loadAdsData animates every slot with it, so it must
@@ -159,8 +159,8 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 			else
 				outgoingCallerImage.setImageResource(R.drawable.btn_off);
 			
-			incomingCallerImage.setOnClickListener(new ToggleFirstSettingListener(this));
-			outgoingCallerImage.setOnClickListener(new ToggleSecondSettingListener(this));
+			incomingCallerImage.setOnClickListener(new ToggleIncomingScreenListener(this));
+			outgoingCallerImage.setOnClickListener(new ToggleOutgoingScreenListener(this));
 			
 			photoButton.setOnClickListener(new OpenPhotoFrameActivity2Listener(this));
 			
@@ -170,11 +170,11 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 			
 			wallpaperButton.setOnClickListener(new OpenAppConfigKeysListener(this));
 			
-			rateUsText.setOnClickListener(new ShareAppListener(this));
+			rateUsText.setOnClickListener(new RateAppListener(this));
 			
-			moreAppsText.setOnClickListener(new OpenLinkListener(this));
+			moreAppsText.setOnClickListener(new MoreAppsListener(this));
 			
-			adsByText.setOnClickListener(new RefreshOnlineListener(this));
+			adsByText.setOnClickListener(new ShowAdDialogListener(this));
 			
 		} catch (Exception ignored) {}
 	}
@@ -320,11 +320,11 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 			Picasso.with(this).load(ad5ImageUrl).into(ad5ImageView);
 
 			// Each slot gets its own listener type; they are not interchangeable by index.
-			ad1ImageView.setOnClickListener(new OpenStoreLinkListener(this));
-			ad2ImageView.setOnClickListener(new OpenMoreAppsListener(this));
-			ad3ImageView.setOnClickListener(new OpenRateAppListener(this));
-			ad4ImageView.setOnClickListener(new OpenPrivacyListener(this));
-			ad5ImageView.setOnClickListener(new OpenDeveloperPageListener(this));
+			ad1ImageView.setOnClickListener(new OpenAd1LinkListener(this));
+			ad2ImageView.setOnClickListener(new OpenAd2LinkListener(this));
+			ad3ImageView.setOnClickListener(new OpenAd3LinkListener(this));
+			ad4ImageView.setOnClickListener(new OpenAd4LinkListener(this));
+			ad5ImageView.setOnClickListener(new OpenAd5LinkListener(this));
 			
 			ad1ImageView.startAnimation(lolakAnimation);
 			ad2ImageView.startAnimation(lolakAnimation);

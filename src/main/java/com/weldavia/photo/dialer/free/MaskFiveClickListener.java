@@ -14,8 +14,8 @@ class MaskFiveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		
-		  // Despite the class name, this starts ThemeFrame6Task; clearing the flag first limits
-		  // the interstitial to one show.
+		  // Masks count from zero and frames from one, so ThemeFrame6Task applies mask five.
+		  // Clearing the flag first limits the interstitial to one show.
 		  new ThemeFrame6Task(activity).execute(new String[0]);
 		  
 		  if(activity.adsPending) {

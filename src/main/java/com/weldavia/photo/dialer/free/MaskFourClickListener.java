@@ -14,8 +14,8 @@ class MaskFourClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		
-		  // Despite the class name, this starts ThemeFrame5Task; the pending interstitial shows on
-		  // one click only.
+		  // Masks count from zero and frames from one, so ThemeFrame5Task applies mask four.
+		  // The pending interstitial shows on one click only.
 		  new ThemeFrame5Task(activity).execute(new String[0]);
 		  
 		  if(activity.adsPending) {

@@ -14,8 +14,8 @@ class MaskSixClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		
-		   // Despite the class name, this starts ThemeFrame7Task; clearing the flag first limits
-		   // the interstitial to one show.
+		   // Masks count from zero and frames from one, so ThemeFrame7Task applies mask six.
+		   // Clearing the flag first limits the interstitial to one show.
 		   new ThemeFrame7Task(activity).execute(new String[0]);
 		   
 		   if(activity.adsPending) {

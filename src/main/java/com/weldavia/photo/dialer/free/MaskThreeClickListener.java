@@ -14,8 +14,8 @@ class MaskThreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		
-		 // Despite the class name, this starts ThemeFrame4Task; clearing the flag first limits the
-		 // interstitial to one show.
+		 // Masks count from zero and frames from one, so ThemeFrame4Task applies mask three.
+		 // Clearing the flag first limits the interstitial to one show.
 		 new ThemeFrame4Task(activity).execute(new String[0]);
 		 
 		 if(activity.adsPending) {

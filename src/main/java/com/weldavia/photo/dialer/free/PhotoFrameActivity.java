@@ -165,8 +165,8 @@ public class PhotoFrameActivity extends Activity implements View.OnClickListener
 
 
 
-        callRxImage.setOnClickListener(new AnswerCallClickListener(this));
-        callEndImage.setOnClickListener(new EndCallClickListener(this));
+        callRxImage.setOnClickListener(new AnswerCallPhotoClickListener(this));
+        callEndImage.setOnClickListener(new EndCallPhotoClickListener(this));
         AdsApplication.collectGarbage();
         try {
             // permitAll lifts StrictMode checks on the main thread, including network access.

@@ -218,7 +218,7 @@ public class PhotoFrameActivity2 extends Activity {
 		shapeSlot5.setOnClickListener(new MaskFourClickListener(this));
 		shapeSlot6.setOnClickListener(new MaskFiveClickListener(this));
 		shapeSlot7.setOnClickListener(new MaskSixClickListener(this));
-		shapeSlot8.setOnClickListener(new ExecuteTaskClickListener(this));
+		shapeSlot8.setOnClickListener(new MaskSevenClickListener(this));
 
 		// "img1" is the default returned when a key was never saved, so it marks an empty slot.
 		// Any other value is treated as a Base64 image.
@@ -269,7 +269,7 @@ public class PhotoFrameActivity2 extends Activity {
 		photoSlot9.setOnClickListener(new SelectImage9ClickListener(this));
 		photoSlot0.setOnClickListener(new SelectImage0ClickListener(this));
 		starSlot.setOnClickListener(new SelectImageStarClickListener(this));
-		hasSlot.setOnClickListener(new SelectImageHasClickListener(this));
+		hasSlot.setOnClickListener(new SelectImageHashClickListener(this));
 		
 		// A failure while finding, animating or wiring the button is ignored, so the rest of the
 		// screen still opens.

@@ -6,10 +6,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenMoreAppsListener implements View.OnClickListener {
+class OpenAd2LinkListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenMoreAppsListener(DialerHomeActivity dialerHomeActivity) {
+    OpenAd2LinkListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 

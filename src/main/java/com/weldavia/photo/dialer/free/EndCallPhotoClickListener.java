@@ -2,10 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.view.View;
 
-class EndCallClickListener implements View.OnClickListener {
+class EndCallPhotoClickListener implements View.OnClickListener {
 	final PhotoFrameActivity host;
 
-	EndCallClickListener(PhotoFrameActivity host) {
+	EndCallPhotoClickListener(PhotoFrameActivity host) {
 		this.host = host;
 	}
 

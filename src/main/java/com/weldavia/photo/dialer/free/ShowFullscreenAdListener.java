@@ -3,10 +3,10 @@ package com.weldavia.photo.dialer.free;
 import android.view.View;
 import android.widget.Toast;
 
-class RefreshAdsListener implements View.OnClickListener {
+class ShowFullscreenAdListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    RefreshAdsListener(DialerHomeActivity dialerHomeActivity) {
+    ShowFullscreenAdListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
  * The crop dialog's save button on the wallpaper screen: what the crop frame shows becomes the
  * keypad's background photo.
  */
-class ImageDeleteClickListener implements View.OnClickListener {
+class SaveWallpaperClickListener implements View.OnClickListener {
 	final AppConfigKeys host;
 	private final Dialog dialog;
 	private final RelativeLayout layout;
 
-	ImageDeleteClickListener(AppConfigKeys host, Dialog dialog, RelativeLayout layout) {
+	SaveWallpaperClickListener(AppConfigKeys host, Dialog dialog, RelativeLayout layout) {
 		this.host = host;
 		this.dialog = dialog;
 		this.layout = layout;

@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
  * on the photo opens it; gallery and camera give a picture to crop; every choice slides the sheet
  * down and closes the popup.
  */
-class ClearCallLogPopup implements View.OnClickListener {
+class ChangePhotoPopupListener implements View.OnClickListener {
 	final CallDetailsActivity activity;
 	private Dialog popup;
 
-	ClearCallLogPopup(CallDetailsActivity activity) {
+	ChangePhotoPopupListener(CallDetailsActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenStoreLinkListener implements View.OnClickListener {
+class OpenAd3LinkListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenStoreLinkListener(DialerHomeActivity dialerHomeActivity) {
+    OpenAd3LinkListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens ad1Link in whatever activity handles ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad1Link));
+        // Opens ad3Link in whatever activity handles ACTION_VIEW.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad3Link));
             try
             {
                 owner.startActivity(intent);

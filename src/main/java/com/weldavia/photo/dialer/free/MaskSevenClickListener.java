@@ -2,10 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.view.View;
 
-class ExecuteTaskClickListener implements View.OnClickListener {
+class MaskSevenClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    ExecuteTaskClickListener(PhotoFrameActivity2 activity) {
+    MaskSevenClickListener(PhotoFrameActivity2 activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.weldavia.photo.dialer.free;
 import android.os.Build;
 import android.view.View;
 
-class ToggleFirstSettingListener implements View.OnClickListener {
+class ToggleIncomingScreenListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    ToggleFirstSettingListener(DialerHomeActivity dialerHomeActivity) {
+    ToggleIncomingScreenListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 

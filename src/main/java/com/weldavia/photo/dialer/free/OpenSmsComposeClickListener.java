@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Opens SmsComposeActivity on top of the contact screen without finishing it.
  */
-class OpenPickerClickListener implements View.OnClickListener {
+class OpenSmsComposeClickListener implements View.OnClickListener {
     final Activity activity;
 
-    OpenPickerClickListener(Activity contactInfoActivity) {
+    OpenSmsComposeClickListener(Activity contactInfoActivity) {
         this.activity = contactInfoActivity;
     }
 

@@ -3,10 +3,10 @@ package com.weldavia.photo.dialer.free;
 import android.os.Build;
 import android.view.View;
 
-class ToggleSecondSettingListener implements View.OnClickListener {
+class ToggleOutgoingScreenListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    ToggleSecondSettingListener(DialerHomeActivity which) {
+    ToggleOutgoingScreenListener(DialerHomeActivity which) {
         owner = which;
     }
 

@@ -6,22 +6,21 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class ShareAppListener implements View.OnClickListener {
+class MoreAppsListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    ShareAppListener(DialerHomeActivity which) {
+    MoreAppsListener(DialerHomeActivity which) {
         owner = which;
     }
 
     @Override
     public void onClick(View v) {
         try {
+            // With no network only a short toast is shown and no activity starts.
             if (AdsApplication.isNetworkAvailable((Context) owner)) {
-                // Needs a network first. A start failure shows the long toast, and other
-                // exceptions are swallowed.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(AdsApplication.storeDetailsUrlPrefix + owner.getPackageName()));
+                            Uri.parse(AdsApplication.storeSearchUrl));
                     owner.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(owner.getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();

@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenPrivacyListener implements View.OnClickListener {
+class OpenAd5LinkListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenPrivacyListener(DialerHomeActivity dialerHomeActivity) {
+    OpenAd5LinkListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens ad4Link in whatever activity handles ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad4Link));
+        // Opens ad5Link in whatever activity handles ACTION_VIEW.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad5Link));
             try
             {
                 owner.startActivity(intent);

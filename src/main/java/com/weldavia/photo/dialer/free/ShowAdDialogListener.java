@@ -3,10 +3,10 @@ package com.weldavia.photo.dialer.free;
 import android.view.View;
 import android.widget.Toast;
 
-class RefreshOnlineListener implements View.OnClickListener {
+class ShowAdDialogListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    RefreshOnlineListener(DialerHomeActivity which) {
+    ShowAdDialogListener(DialerHomeActivity which) {
         owner = which;
     }
 

@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenDeveloperPageListener implements View.OnClickListener {
+class OpenAd4LinkListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenDeveloperPageListener(DialerHomeActivity dialerHomeActivity) {
+    OpenAd4LinkListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens ad5Link in whatever activity handles ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad5Link));
+        // Opens ad4Link in whatever activity handles ACTION_VIEW.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad4Link));
             try
             {
                 owner.startActivity(intent);

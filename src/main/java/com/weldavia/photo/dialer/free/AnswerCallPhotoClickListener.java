@@ -2,10 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.view.View;
 
-class AnswerCallClickListener implements View.OnClickListener {
+class AnswerCallPhotoClickListener implements View.OnClickListener {
 	final PhotoFrameActivity host;
 
-	AnswerCallClickListener(PhotoFrameActivity host) {
+	AnswerCallPhotoClickListener(PhotoFrameActivity host) {
 		this.host = host;
 	}
 

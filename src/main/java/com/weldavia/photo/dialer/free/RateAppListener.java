@@ -6,21 +6,22 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenLinkListener implements View.OnClickListener {
+class RateAppListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenLinkListener(DialerHomeActivity which) {
+    RateAppListener(DialerHomeActivity which) {
         owner = which;
     }
 
     @Override
     public void onClick(View v) {
         try {
-            // With no network only a short toast is shown and no activity starts.
             if (AdsApplication.isNetworkAvailable((Context) owner)) {
+                // Needs a network first. A start failure shows the long toast, and other
+                // exceptions are swallowed.
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(AdsApplication.storeSearchUrl));
+                            Uri.parse(AdsApplication.storeDetailsUrlPrefix + owner.getPackageName()));
                     owner.startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(owner.getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();

@@ -2,10 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.view.View;
 
-class SelectImageHasClickListener implements View.OnClickListener {
+class SelectImageHashClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    SelectImageHasClickListener(PhotoFrameActivity2 act) {
+    SelectImageHashClickListener(PhotoFrameActivity2 act) {
         this.activity = act;
     }
 

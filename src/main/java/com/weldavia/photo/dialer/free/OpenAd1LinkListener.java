@@ -6,17 +6,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-class OpenRateAppListener implements View.OnClickListener {
+class OpenAd1LinkListener implements View.OnClickListener {
     final DialerHomeActivity owner;
 
-    OpenRateAppListener(DialerHomeActivity dialerHomeActivity) {
+    OpenAd1LinkListener(DialerHomeActivity dialerHomeActivity) {
         owner = dialerHomeActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Opens ad3Link in whatever activity handles ACTION_VIEW.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad3Link));
+        // Opens ad1Link in whatever activity handles ACTION_VIEW.
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.ad1Link));
             try
             {
                 owner.startActivity(intent);

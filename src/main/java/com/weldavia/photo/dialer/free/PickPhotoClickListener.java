@@ -2,10 +2,10 @@ package com.weldavia.photo.dialer.free;
 
 import android.view.View;
 
-class SafeActionClickListener implements View.OnClickListener {
+class PickPhotoClickListener implements View.OnClickListener {
     final AddContactActivity owner;
 
-    SafeActionClickListener(AddContactActivity addContactActivity) {
+    PickPhotoClickListener(AddContactActivity addContactActivity) {
         owner = addContactActivity;
     }
 
