@@ -128,7 +128,7 @@ public class CallerScreenTest {
 		Bitmap answer = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
 		answer.eraseColor(Color.BLUE);
 		app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-				.putString("1111", PhotoDialerActivity.encodeBittmap(answer)).putInt("maskview", 1).commit();
+				.putString("1111", PhotoDialerActivity.encodeBitmap(answer)).putInt("maskview", 1).commit();
 		View screen = ring();
 		assertEquals("Alice", ((TextView) screen.findViewById(R.id.textforname)).getText().toString());
 		ImageView accept = screen.findViewById(R.id.accept_call);

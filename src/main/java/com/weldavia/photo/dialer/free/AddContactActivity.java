@@ -124,7 +124,7 @@ public class AddContactActivity extends Activity {
 				// If several contacts match the number, the loop keeps the _ID of the last row.
 				// contactId stays null when nothing matches or the query fails.
 				Cursor phones = cr.query(
-						Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AdsApplication.currentPhotoName)),
+						Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AdsApplication.currentNumber)),
 						new String[] { PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null, null);
 				if (phones != null) {
 					while (phones.moveToNext()) {
@@ -170,9 +170,9 @@ public class AddContactActivity extends Activity {
 			emailEdit = (EditText) findViewById(R.id.edt_email);
 			workEmailEdit = (EditText) findViewById(R.id.edt_email_work);
 
-			// The number field is prefilled with the same AdsApplication.currentPhotoName used for the
+			// The number field is prefilled with the same AdsApplication.currentNumber used for the
 			// contact lookup in onCreate.
-			phoneEdit.setText(AdsApplication.currentPhotoName);
+			phoneEdit.setText(AdsApplication.currentNumber);
 
 			AdsApplication.setAppFont(getApplicationContext(), saveButton);
 			AdsApplication.setAppFont(getApplicationContext(), cancelButton);

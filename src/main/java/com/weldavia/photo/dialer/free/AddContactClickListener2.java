@@ -15,7 +15,7 @@ class AddContactClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AdsApplication.currentPhotoName = host.dialNumberText.getText().toString();
+		AdsApplication.currentNumber = host.dialNumberText.getText().toString();
 		host.startActivity(new Intent(host, BitmapCapture.class));
 	}
 }

@@ -19,7 +19,7 @@ class AddFavoritesClickListener implements View.OnClickListener
 		{
 			// This flag makes the next tap in the contact list add that contact and return to
 			// favorites, instead of opening its details.
-			AdsApplication.adsLoadedFlag = true;
+			AdsApplication.addingFavorite = true;
 			Intent cantactIntent = new Intent(activity, ContactsActivity.class);
     		cantactIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     		activity.startActivity(cantactIntent);

@@ -20,14 +20,14 @@ public class AdsApplication extends App {
 	public static String storeSearchUrl = "market://search?q=com.weldavia.photo.dialer.free";
 
 	/** The phone number being shown, called or saved. */
-	public static String currentPhotoName = "";
-	/** The contact name that goes with currentPhotoName. */
-	public static String currentPhotoPath;
+	public static String currentNumber = "";
+	/** The contact name that goes with currentNumber. */
+	public static String currentName;
 	/** A list position, read back from a row's tag. */
-	public static int counter;
+	public static int favoritePosition;
 
-	public static boolean permissionFlag;
-	public static boolean adsLoadedFlag;
+	public static boolean openedFromFavorites;
+	public static boolean addingFavorite;
 	public static boolean adsShownFlag;
 
 	public static Bitmap currentBitmap;

@@ -11,7 +11,7 @@ class AnswerCallPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		host.pickMode = R.id.img_call_rx;
+		host.pickedImageId = R.id.img_call_rx;
 		// 1111 marks the answer-call photo. The commit is synchronous, so MaskImageTask reads this
 		// "saveimage" value.
 		host.saveImageMode = 1111;
@@ -21,9 +21,9 @@ class AnswerCallPhotoClickListener implements View.OnClickListener {
 			host.pickImageFromGallery();
 		} catch (Exception e) {
 		}
-		// Clearing the flag skips the interstitial on later clicks until enabled is set again.
-		if (host.enabled == true) {
-			host.enabled = false;
+		// Clearing the flag skips the interstitial on later clicks until answerAdPending is set again.
+		if (host.answerAdPending) {
+			host.answerAdPending = false;
 			host.showInterstitial();
 		}
 	}

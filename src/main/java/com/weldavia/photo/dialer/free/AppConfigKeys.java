@@ -73,7 +73,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	private AbstractHelper wallpaperSetter = null;
 	private static final int OPERATION_SELECT_GALLERY = 2;
 	private static final int OPERATION_CAPTURE_PHOTO = 3;
-	final static int GALLERY_PCIK = 1;
+	final static int GALLERY_PICK = 1;
 	final int maxBitmapSize = 1024;
 	// For exit app ads/normal dialog
 	Dialog fullscreenDialog;
@@ -417,7 +417,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 		try {
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
-			startActivityForResult(intent, GALLERY_PCIK);
+			startActivityForResult(intent, GALLERY_PICK);
 		} catch (Exception e) {
 		}
 	}
@@ -426,7 +426,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-			case GALLERY_PCIK:
+			case GALLERY_PICK:
 				try {
 					// The picked content is copied into tempPhotoFile first, so the later decode
 					// always reads a local file URI. A null result Uri or any copy failure is

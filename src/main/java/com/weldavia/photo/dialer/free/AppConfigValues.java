@@ -124,7 +124,7 @@ public class AppConfigValues extends Activity {
      * cancelled and stays until DialogDismissCallback runs. It loads the first entry of
      * AdLists.icons, so an empty list throws IndexOutOfBoundsException.
      */
-    public void showMetrics() {
+    public void showFullscreenImage() {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int h = metrics.heightPixels;

@@ -158,8 +158,8 @@ public class BitmapCapture extends Activity {
             AdsApplication.setAppFont(getApplicationContext(), workEmailEditWork);
             AdsApplication.setAppFont(getApplicationContext(), contactDetails);
 
-            // The number field is prefilled from AdsApplication.currentPhotoName.
-            numberEdit.setText(AdsApplication.currentPhotoName);
+            // The number field is prefilled from AdsApplication.currentNumber.
+            numberEdit.setText(AdsApplication.currentNumber);
         } catch (Exception exception) {
         }
     }
@@ -179,10 +179,10 @@ public class BitmapCapture extends Activity {
             Display display = getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            final int cSwitch = size.x;
+            final int screenWidth = size.x;
             LayoutParams params = cropImg.getLayoutParams();
-            params.width = (int) (((double) cSwitch) / 1.2d);
-            params.height = (int) (((double) cSwitch) / 1.2d);
+            params.width = (int) (((double) screenWidth) / 1.2d);
+            params.height = (int) (((double) screenWidth) / 1.2d);
             cropArea.setImageBitmap(AdsApplication.defaultBitmap);
             cropArea.setOnTouchImageViewListener(new EmptyCallbackListener(this));
             ((Button) cropDialog.findViewById(R.id.crop_img_save)).setOnClickListener(new CropSaveClickListener(this, cropImg, cropDialog));
@@ -351,16 +351,16 @@ public class BitmapCapture extends Activity {
     private void showPermissionDialog() {
         // Full-screen dialog that cannot be dismissed by touching outside. Its two buttons both
         // receive the dialog so they can close it.
-        Dialog dialogFbReward = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialogFbReward.requestWindowFeature(1);
-        dialogFbReward.setContentView(R.layout.permission_dialog);
-        dialogFbReward.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        dialogFbReward.setCanceledOnTouchOutside(false);
-        Button later = (Button) dialogFbReward.findViewById(R.id.btn_later);
-        Button letDoThis = (Button) dialogFbReward.findViewById(R.id.btn_letdothis);
-        later.setOnClickListener(new DismissDialogListener(this, dialogFbReward));
-        letDoThis.setOnClickListener(new PermissionSettingsClickListener(this, dialogFbReward));
-        dialogFbReward.show();
+        Dialog permissionDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        permissionDialog.requestWindowFeature(1);
+        permissionDialog.setContentView(R.layout.permission_dialog);
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        permissionDialog.setCanceledOnTouchOutside(false);
+        Button later = (Button) permissionDialog.findViewById(R.id.btn_later);
+        Button letDoThis = (Button) permissionDialog.findViewById(R.id.btn_letdothis);
+        later.setOnClickListener(new DismissDialogListener(this, permissionDialog));
+        letDoThis.setOnClickListener(new PermissionSettingsClickListener(this, permissionDialog));
+        permissionDialog.show();
     }
 
     @Override

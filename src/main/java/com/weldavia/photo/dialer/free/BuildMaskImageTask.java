@@ -115,35 +115,35 @@ Dialog progressDialog;
 
 				// The mask's size fixes the output size; the photo is stretched to it without
 				// filtering, so its aspect ratio is not kept.
-				Bitmap bm0 = BitmapFactory.decodeResource(host.getResources(),
+				Bitmap mask = BitmapFactory.decodeResource(host.getResources(),
 						imageResId);
 	            
-				Bitmap bm00 = Bitmap.createScaledBitmap(
-						AdsApplication.previewBitmap, bm0.getWidth(),
-						bm0.getHeight(), false);
+				Bitmap scaledPhoto = Bitmap.createScaledBitmap(
+						AdsApplication.previewBitmap, mask.getWidth(),
+						mask.getHeight(), false);
 
-				 host.maskBitmap = Bitmap.createBitmap(bm0.getWidth(),
-							bm0.getHeight(), Bitmap.Config.ARGB_8888);
-				Canvas comboImage1 = new Canvas(host.maskBitmap);
+				 host.maskBitmap = Bitmap.createBitmap(mask.getWidth(),
+							mask.getHeight(), Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(host.maskBitmap);
 
 				// keep the scaled photo only where the mask is opaque
 				Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 		        // Order matters: the photo is the destination, so it has to be on the canvas
 		        // before the mask is drawn with DST_IN.
-		        comboImage1.drawBitmap(bm00, 0,0, null);
-				comboImage1.drawBitmap(bm0, 0, 0, paint);
+		        canvas.drawBitmap(scaledPhoto, 0,0, null);
+				canvas.drawBitmap(mask, 0, 0, paint);
 				paint.setXfermode(null);
 				
-				String revealImagebye = "";
-				Bitmap proximaNovaRegular = BitmapFactory.decodeResource(
+				String encodedImage = "";
+				Bitmap blackOverlay = BitmapFactory.decodeResource(
 						host.getResources(), R.drawable.black_trans);
 
 				// What gets saved is the unmasked preview blended with black_trans, not
 				// maskBitmap; the LoadMask tasks later decode it for setMaskedImage.
-				Bitmap leftGate = host.blendBitmaps(AdsApplication.previewBitmap, proximaNovaRegular);
+				Bitmap blendedBitmap = host.blendBitmaps(AdsApplication.previewBitmap, blackOverlay);
 				
-				revealImagebye = PhotoFrameActivity2.encodeBitmapToBase64(leftGate);
+				encodedImage = PhotoFrameActivity2.encodeBitmapToBase64(blendedBitmap);
 				
 				
 				 host.prefs = host.getApplicationContext().getSharedPreferences("MyPref", host.MODE_PRIVATE);
@@ -152,7 +152,7 @@ Dialog progressDialog;
 			      // The key is the slot number as text, so slot 10 is stored under "10", matching
 			      // the keys the LoadMask tasks read. commit blocks until written, which is
 			      // acceptable on this worker thread.
-			      host.prefsEditor.putString(host.saveImageIndex + "", revealImagebye);
+			      host.prefsEditor.putString(host.saveImageIndex + "", encodedImage);
 			      host.prefsEditor.commit();
 				
         }
@@ -214,36 +214,36 @@ Dialog progressDialog;
 						  host.frameResId = R.drawable.frame1;
 					  }
 
-						Bitmap bm0 = BitmapFactory.decodeResource(host.getResources(),
+						Bitmap mask = BitmapFactory.decodeResource(host.getResources(),
 								imageResId);
 			            
-						Bitmap bm00 = Bitmap.createScaledBitmap(
-								AdsApplication.previewBitmap, bm0.getWidth(),
-								bm0.getHeight(), false);
+						Bitmap scaledPhoto = Bitmap.createScaledBitmap(
+								AdsApplication.previewBitmap, mask.getWidth(),
+								mask.getHeight(), false);
 
-						 host.maskBitmap = Bitmap.createBitmap(bm0.getWidth(),
-									bm0.getHeight(), Bitmap.Config.ARGB_8888);
-						Canvas comboImage1 = new Canvas(host.maskBitmap);
+						 host.maskBitmap = Bitmap.createBitmap(mask.getWidth(),
+									mask.getHeight(), Bitmap.Config.ARGB_8888);
+						Canvas canvas = new Canvas(host.maskBitmap);
 
 						Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 						paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-				        comboImage1.drawBitmap(bm00, 0,0, null);
-						comboImage1.drawBitmap(bm0, 0, 0, paint);
+				        canvas.drawBitmap(scaledPhoto, 0,0, null);
+						canvas.drawBitmap(mask, 0, 0, paint);
 						paint.setXfermode(null);
 						
-						String revealImagebye = "";
-						Bitmap proximaNovaRegular = BitmapFactory.decodeResource(
+						String encodedImage = "";
+						Bitmap blackOverlay = BitmapFactory.decodeResource(
 								host.getResources(), R.drawable.black_trans);
 
-						Bitmap leftGate = host.blendBitmaps(AdsApplication.previewBitmap, proximaNovaRegular);
+						Bitmap blendedBitmap = host.blendBitmaps(AdsApplication.previewBitmap, blackOverlay);
 						
-						revealImagebye = PhotoFrameActivity2.encodeBitmapToBase64(leftGate);
+						encodedImage = PhotoFrameActivity2.encodeBitmapToBase64(blendedBitmap);
 						
 						
 						 host.prefs = host.getApplicationContext().getSharedPreferences("MyPref", host.MODE_PRIVATE);
 					      host.prefsEditor = host.prefs.edit();
 
-					      host.prefsEditor.putString(host.saveImageIndex + "", revealImagebye);
+					      host.prefsEditor.putString(host.saveImageIndex + "", encodedImage);
 					      host.prefsEditor.commit();
 						
 		        }
@@ -269,63 +269,63 @@ Dialog progressDialog;
 		    
     
 		    // saveimage is re-read so the chosen view matches the key the image was saved under.
-		    // Values 0 to 11 each map to a view; any other value leaves photoSlot1 as it was.
+		    // Values 0 to 11 each map to a view; any other value leaves targetSlot as it was.
 		    host.saveImageIndex = host.prefs.getInt("saveimage", 0);
 		     if (host.saveImageIndex == 0)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img0);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img0);
 		     }
 		     else if (host.saveImageIndex == 1)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img1);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img1);
 		     }
 		     else if (host.saveImageIndex == 2)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img2);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img2);
 		     }
 		     else if (host.saveImageIndex == 3)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img3);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img3);
 		     }
 		     else if (host.saveImageIndex == 4)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img4);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img4);
 		     }
 		     else if (host.saveImageIndex == 5)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img5);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img5);
 		     }
 		     else if (host.saveImageIndex == 6)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img6);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img6);
 		     }
 		     else if (host.saveImageIndex == 9)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img9);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img9);
 		     }
 		     else if (host.saveImageIndex == 7)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img7);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img7);
 		     }
 		     else if (host.saveImageIndex == 8)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img8);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img8);
 		     }
 		     else if (host.saveImageIndex == 10)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img_star);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img_star);
 		     }
 		     else if (host.saveImageIndex == 11)
 		     {
-		    	 host.photoSlot1 = (ImageView)host.findViewById(R.id.img_has);
+		    	 host.targetSlot = (ImageView)host.findViewById(R.id.img_has);
 		     }
 	     
 	     
 	     // Any exception here, such as a null view, is swallowed, and the slot then stays
 	     // unchanged.
-	     host.photoSlot1.setImageBitmap(host.maskBitmap);
-	     host.photoSlot1.setScaleType(ImageView.ScaleType.FIT_XY);
-	     host.photoSlot1.setBackgroundResource(host.frameResId);   
+	     host.targetSlot.setImageBitmap(host.maskBitmap);
+	     host.targetSlot.setScaleType(ImageView.ScaleType.FIT_XY);
+	     host.targetSlot.setBackgroundResource(host.frameResId);   
 	     
         }
 	     

@@ -14,7 +14,7 @@ class CallClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AdsApplication.currentPhotoName = host.dialNumberText.getText().toString();
+		AdsApplication.currentNumber = host.dialNumberText.getText().toString();
 		new CallNumberClickListener(host).onClick(v);
 	}
 }

@@ -107,8 +107,8 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		try{
 			// The flag is cleared as soon as it is read, so the Favorites tab is chosen once per
 			// flag being set.
-			if(AdsApplication.permissionFlag){
-				AdsApplication.permissionFlag=false;
+			if(AdsApplication.openedFromFavorites){
+				AdsApplication.openedFromFavorites=false;
 				recentText.setText("Favorites");
 				int selectTab = 1;
 				selectTab(selectTab);
@@ -194,10 +194,10 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 		callButton = (ImageView)findViewById(R.id.img_call);
 		// loadContactPhoto also sets contactId as a side effect.
 		callerPhoto.setImageBitmap(loadContactPhoto());
-		phoneNumberText.setText(AdsApplication.currentPhotoName);
+		phoneNumberText.setText(AdsApplication.currentNumber);
 		// callerName is set here and used by the display-name query in onCreate, so bindViews must
 		// run before that query.
-		callerName = lookupContactName(AdsApplication.currentPhotoName);
+		callerName = lookupContactName(AdsApplication.currentNumber);
 		callerNameText.setText(callerName);
 		
 		AdsApplication.setAppFont(getApplicationContext(), phoneNumberText);
@@ -228,7 +228,7 @@ public class CallDetailsActivity extends Activity implements View.OnClickListene
 	    try{
 		ContentResolver cr = getContentResolver();
 		contactId=null;
-		Cursor cur = cr.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AdsApplication.currentPhotoName)), 
+		Cursor cur = cr.query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(AdsApplication.currentNumber)), 
 				new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME, ContactsContract.PhoneLookup._ID}, null, null, null);
 		
 		if (cur != null) {

@@ -17,9 +17,9 @@ class CallItemClickListener implements View.OnClickListener
 	{
 		try
 		{
-			AdsApplication.counter = v.getTag().hashCode();
-			String number = FavoritesActivity.favorites.get(AdsApplication.counter);
-			String searstr = FavoritesActivity.favorites.get(AdsApplication.counter);
+			AdsApplication.favoritePosition = v.getTag().hashCode();
+			String number = FavoritesActivity.favoriteNumbers.get(AdsApplication.favoritePosition);
+			String searstr = FavoritesActivity.favoriteNumbers.get(AdsApplication.favoritePosition);
             // For a code such as *123#, the trailing # is sent encoded as %23. A raw # would start
             // the fragment of the tel: URI.
             if(searstr.startsWith("*") && searstr.endsWith("#"))

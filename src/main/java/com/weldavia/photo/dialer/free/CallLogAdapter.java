@@ -79,7 +79,7 @@ class CallLogAdapter extends BaseAdapter implements View.OnClickListener {
 	}
 
 	private boolean isEditing() {
-		return activity instanceof MainRecentsActivity ? ((MainRecentsActivity) activity).pendingFlag
+		return activity instanceof MainRecentsActivity ? ((MainRecentsActivity) activity).editMode
 				: ((CallLogActivity) activity).selectionMode;
 	}
 
@@ -87,7 +87,7 @@ class CallLogAdapter extends BaseAdapter implements View.OnClickListener {
 	public void onClick(View v) {
 		ContentValues call = (ContentValues) v.getTag();
 		String number = call.getAsString(Calls.NUMBER);
-		AdsApplication.currentPhotoName = number;
+		AdsApplication.currentNumber = number;
 		if (v.getId() != R.id.img_call_info) {
 			new CallNumberClickListener(activity).onClick(v);
 		} else if (isEditing()) {
@@ -103,7 +103,7 @@ class CallLogAdapter extends BaseAdapter implements View.OnClickListener {
 			}
 			notifyDataSetChanged();
 		} else {
-			AdsApplication.currentPhotoPath = call.getAsString(Calls.CACHED_NAME);
+			AdsApplication.currentName = call.getAsString(Calls.CACHED_NAME);
 			activity.startActivity(new Intent(activity, CallDetailsActivity.class));
 		}
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Places a call to the number held in AdsApplication.currentPhotoName.
+ * Places a call to the number held in AdsApplication.currentNumber.
  */
 class CallNumberClickListener implements View.OnClickListener {
     final Activity activity;
@@ -20,8 +20,8 @@ class CallNumberClickListener implements View.OnClickListener {
     {
         try
         {
-            String num = AdsApplication.currentPhotoName;
-            String numberHolder = AdsApplication.currentPhotoName;
+            String num = AdsApplication.currentNumber;
+            String numberHolder = AdsApplication.currentNumber;
 
             // The service-code check runs before the empty check, so service codes never touch the
             // caller preferences below.

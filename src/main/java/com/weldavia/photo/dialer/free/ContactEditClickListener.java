@@ -22,7 +22,7 @@ class ContactEditClickListener implements View.OnClickListener {
             if (activity.editButton.getText().toString().equalsIgnoreCase("Edit"))
             {
                 Intent localIntent = new Intent("android.intent.action.INSERT_OR_EDIT");
-                localIntent.putExtra("phone", AdsApplication.currentPhotoName);
+                localIntent.putExtra("phone", AdsApplication.currentNumber);
                 localIntent.setType("vnd.android.cursor.item/person");
                 activity.startActivity(localIntent);
                 return;

@@ -123,11 +123,10 @@ public class ContactInfoActivity extends Activity
 			else
 				helper = new PhotoActivity();
 			initViews();
-            // AdsApplication.currentPhotoName is used as a phone number here and in the name
-            // lookup below. Both the photo and the name are found by number.
+            // Both the photo and the name are found by AdsApplication.currentNumber.
             callerPhotoView.setImageBitmap(loadContactPhoto());
-			phoneNumberView.setText(AdsApplication.currentPhotoName);
-			callerName = lookupDisplayName(AdsApplication.currentPhotoName);
+			phoneNumberView.setText(AdsApplication.currentNumber);
+			callerName = lookupDisplayName(AdsApplication.currentNumber);
 			callerNameView.setText(callerName);
 			addFavoritesButton.setOnClickListener(new AddContactClickListener(this));
 			deleteButton.setOnClickListener(new DeleteContactClickListener(this));
@@ -270,7 +269,7 @@ public class ContactInfoActivity extends Activity
 			contactId = null;
 			Uri uri = Uri.withAppendedPath(
 					PhoneLookup.CONTENT_FILTER_URI,
-					Uri.encode(AdsApplication.currentPhotoName));
+					Uri.encode(AdsApplication.currentNumber));
 			Cursor cursor = contactResolver.query(uri, new String[] {
 					PhoneLookup.DISPLAY_NAME, PhoneLookup._ID }, null, null, null);
 			if (cursor != null) {

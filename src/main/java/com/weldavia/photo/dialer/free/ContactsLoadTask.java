@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Loads starred contacts into FavoritesActivity's static lists. FavoritesAdapter reads
- * favoriteContacts, recents and allItems by the same position.
+ * favoriteContacts, favoriteTypes and favoritePhotos by the same position.
  */
 public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
 {
@@ -41,10 +41,10 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
 			startTime = System.currentTimeMillis();
 			// Every list is replaced at the start of each load, so reloading never appends to the
 			// old data.
-			FavoritesActivity.favorites = new ArrayList<String>();
-			FavoritesActivity.recents = new ArrayList<String>();
+			FavoritesActivity.favoriteNumbers = new ArrayList<String>();
+			FavoritesActivity.favoriteTypes = new ArrayList<String>();
 			FavoritesActivity.voiceMails = new ArrayList<String>();
-			FavoritesActivity.allItems = new ArrayList<Bitmap>();
+			FavoritesActivity.favoritePhotos = new ArrayList<Bitmap>();
 			FavoritesActivity.favoriteContacts = new ArrayList<String>();
 			FavoritesActivity.keypadEntries = new ArrayList<String>();
 			String[] selectionArgs = null;
@@ -85,54 +85,54 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
                     if (phones.moveToFirst())
 					{
 						String phno = phones.getString(phones.getColumnIndex(Phone.NUMBER));
-						FavoritesActivity.favorites.add(phno);
+						FavoritesActivity.favoriteNumbers.add(phno);
                         // The phone type is mapped to a label. Any type not listed becomes
                         // "Other".
                         int type = phones.getInt(phones.getColumnIndex(Phone.TYPE));
-                        String number = "Other";
+                        String typeLabel = "Other";
                         if(type == Phone.TYPE_HOME)
                         {
-                        	number = "Home";
+                        	typeLabel = "Home";
                         }
                         else if(type == Phone.TYPE_MOBILE)
                         {
-                        	number = "Mobile";
+                        	typeLabel = "Mobile";
                         }
                         else if(type == Phone.TYPE_WORK)
                         {
-                        	number = "Work";
+                        	typeLabel = "Work";
                         }
                         else if(type == Phone.TYPE_FAX_WORK)
                         {
-                        	number = "Work Fax";
+                        	typeLabel = "Work Fax";
                         }
                         else if(type == Phone.TYPE_FAX_HOME)
                         {
-                        	number = "Home Fax";
+                        	typeLabel = "Home Fax";
                         }
                         else if(type == Phone.TYPE_PAGER)
                         {
-                        	number = "Pager";
+                        	typeLabel = "Pager";
                         }
                         else if(type == Phone.TYPE_OTHER)
                         {
-                        	number = "Other";
+                        	typeLabel = "Other";
                         }
                         else
                         {
-                        	number = "Other";
+                        	typeLabel = "Other";
                         }
-						// recents holds this type label, which the adapter shows below the name.
-						FavoritesActivity.recents.add(number);
+						// favoriteTypes holds this type label, which the adapter shows below the name.
+						FavoritesActivity.favoriteTypes.add(typeLabel);
 					}
 					phones.close();
 				}
-				// A row with no phone number gets an empty number and label, so favorites and
-				// recents keep one entry per starred row, as favoriteContacts does.
-				if (FavoritesActivity.favorites.size() == FavoritesActivity.favoriteContacts.size())
+				// A row with no phone number gets an empty number and label, so favoriteNumbers and
+				// favoriteTypes keep one entry per starred row, as favoriteContacts does.
+				if (FavoritesActivity.favoriteNumbers.size() == FavoritesActivity.favoriteContacts.size())
 				{
-					FavoritesActivity.favorites.add("");
-					FavoritesActivity.recents.add("");
+					FavoritesActivity.favoriteNumbers.add("");
+					FavoritesActivity.favoriteTypes.add("");
 				}
 				Bitmap photo = null;
 				try
@@ -154,12 +154,12 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
 					}
 					else
 					{
-						// A contact without a photo gets the addphoto drawable, so allItems still
+						// A contact without a photo gets the addphoto drawable, so favoritePhotos still
 						// gains an entry.
 						Resources res = activity.getResources();
 				        photo = BitmapFactory.decodeResource(res,R.drawable.addphoto);
 					}
-					FavoritesActivity.allItems.add(photo);
+					FavoritesActivity.favoritePhotos.add(photo);
 				}
 				catch (IOException e)
 				{
@@ -187,7 +187,7 @@ public class ContactsLoadTask extends AsyncTask<Void, Void, Void>
 		try
 		{
 			// Runs on the UI thread after the loop finishes or stops early.
-			activity.showPermissionDialog();
+			activity.refreshList();
 		}
 		catch(Exception e){ return; }
 	}

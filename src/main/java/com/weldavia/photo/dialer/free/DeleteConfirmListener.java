@@ -15,13 +15,13 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		switch (which){
-		// Deletes by currentPhotoName and callerName, then opens ContactsActivity. finish()
+		// Deletes by currentNumber and callerName, then opens ContactsActivity. finish()
 		// removes this screen from the back stack.
 		case DialogInterface.BUTTON_POSITIVE:
 			//Yes button clicked
 			ContactStore
 					.deleteContact(owner.host.getApplicationContext(),
-							AdsApplication.currentPhotoName, owner.host.callerName);
+							AdsApplication.currentNumber, owner.host.callerName);
 
 			Intent mainHome = new Intent(owner.host.getApplicationContext(),
 					ContactsActivity.class);

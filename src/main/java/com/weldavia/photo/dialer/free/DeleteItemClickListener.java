@@ -16,26 +16,26 @@ class DeleteItemClickListener implements View.OnClickListener
 		try
 		{
 			// The tag is the Integer position, and an Integer's hashCode is its own value.
-			AdsApplication.counter = v.getTag().hashCode();  
-			// currentPhotoName receives the entry from favorites, and currentPhotoPath receives
+			AdsApplication.favoritePosition = v.getTag().hashCode();  
+			// currentNumber receives the entry from favoriteNumbers, and currentName receives
 			// the contact name.
-			AdsApplication.currentPhotoName=FavoritesActivity.favorites.get(AdsApplication.counter);
-			AdsApplication.currentPhotoPath=FavoritesActivity.favoriteContacts.get(AdsApplication.counter);
+			AdsApplication.currentNumber=FavoritesActivity.favoriteNumbers.get(AdsApplication.favoritePosition);
+			AdsApplication.currentName=FavoritesActivity.favoriteContacts.get(AdsApplication.favoritePosition);
 			adapter.activity.selectedIndex = adapter.activity.favoritesList.getFirstVisiblePosition();
 			if(adapter.activity.isEditing)
 			{
 				// All four lists drop the same position so that they stay aligned for the adapter.
-				FavoritesActivity.favorites.remove(AdsApplication.counter);
-				FavoritesActivity.recents.remove(AdsApplication.counter);
-				FavoritesActivity.favoriteContacts.remove(AdsApplication.counter);
-				FavoritesActivity.allItems.remove(AdsApplication.counter);
-				ContactStore.removeContact(adapter.activity.getApplicationContext(),AdsApplication.currentPhotoPath);
-				adapter.activity.showPermissionDialog();
+				FavoritesActivity.favoriteNumbers.remove(AdsApplication.favoritePosition);
+				FavoritesActivity.favoriteTypes.remove(AdsApplication.favoritePosition);
+				FavoritesActivity.favoriteContacts.remove(AdsApplication.favoritePosition);
+				FavoritesActivity.favoritePhotos.remove(AdsApplication.favoritePosition);
+				ContactStore.removeContact(adapter.activity.getApplicationContext(),AdsApplication.currentName);
+				adapter.activity.refreshList();
 			}
 			else
 			{
 				// Outside edit mode, the same icon opens the call details screen.
-				AdsApplication.permissionFlag = true;
+				AdsApplication.openedFromFavorites = true;
 				Intent intent = new Intent(adapter.activity,CallDetailsActivity.class);
 		        adapter.activity.startActivity(intent);
 			}

@@ -44,7 +44,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 	 * incomingOverlayEnabled decides which toggle enableOverlay and onActivityResult turn on: true
 	 * means incoming, false means outgoing.
 	 */
-	Boolean incomingOverlayEnabled = true, outgoingOverlayEnabled = true, adsEnabled = true;
+	Boolean incomingOverlayEnabled = true, incomingAdPending = true, outgoingAdPending = true;
 	
 	private ImageView favoriteTab, recentTab, contactTab, keypadTab, voiceMailTab;
 	private int currentTab = 1;

@@ -20,13 +20,13 @@ class EditToggleClickListener implements View.OnClickListener
 			{
 				activity.isEditing = false;
 				activity.editButton.setText("Edit");
-				activity.showPermissionDialog();      
+				activity.refreshList();      
 			}
 			else
 			{
 				activity.isEditing = true;
 				activity.editButton.setText("Done");
-				activity.showPermissionDialog();
+				activity.refreshList();
 			}
 		}
 		catch(Exception e)

@@ -14,9 +14,9 @@ class EditToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		host.pendingFlag = !host.pendingFlag;
-		host.editButton.setText(host.pendingFlag ? "Done" : "Edit");
-		host.clearButton.setVisibility(host.pendingFlag ? View.VISIBLE : View.GONE);
+		host.editMode = !host.editMode;
+		host.editButton.setText(host.editMode ? "Done" : "Edit");
+		host.clearButton.setVisibility(host.editMode ? View.VISIBLE : View.GONE);
 		host.refreshList();
 	}
 }

@@ -11,7 +11,7 @@ class EndCallPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		host.pickMode = R.id.img_callend;
+		host.pickedImageId = R.id.img_callend;
 		// 2222 marks the end-call photo. The commit is synchronous, so MaskImageTask reads this
 		// "saveimage" value.
 		host.saveImageMode = 2222;
@@ -21,9 +21,9 @@ class EndCallPhotoClickListener implements View.OnClickListener {
 			host.pickImageFromGallery();
 		} catch (Exception e) {
 		}
-		// Clearing the flag skips the interstitial on later clicks until active is set again.
-		if (host.active == true) {
-			host.active = false;
+		// Clearing the flag skips the interstitial on later clicks until endAdPending is set again.
+		if (host.endAdPending) {
+			host.endAdPending = false;
 			host.showInterstitial();
 		}
 	}

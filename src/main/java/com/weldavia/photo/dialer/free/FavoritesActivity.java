@@ -35,9 +35,9 @@ public class FavoritesActivity extends MainTabActivity implements View.OnClickLi
 	private TextView addFavoritesButton;
 
 	
-	public static ArrayList<String> favorites;
-	public static ArrayList<Bitmap> allItems;
-	public static ArrayList<String> recents;
+	public static ArrayList<String> favoriteNumbers;
+	public static ArrayList<Bitmap> favoritePhotos;
+	public static ArrayList<String> favoriteTypes;
 	public static ArrayList<String> keypadEntries;
 	public static ArrayList<String> voiceMails;
 	Boolean isEditing = false;
@@ -93,7 +93,7 @@ public class FavoritesActivity extends MainTabActivity implements View.OnClickLi
 	 * Binds favoriteContacts to the list, or clears the adapter when it is empty. If
 	 * favoriteContacts is null, the exception is caught and the list keeps its previous adapter.
 	 */
-	public void showPermissionDialog()
+	public void refreshList()
 	{
 		try
 		{

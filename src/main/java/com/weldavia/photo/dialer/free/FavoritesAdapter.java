@@ -76,7 +76,7 @@ public class FavoritesAdapter extends ArrayAdapter
 			
 			CircularImageView imageicon=(CircularImageView)view.findViewById(R.id.img_fave_photo);
 			ImageView image_delete = (ImageView)view.findViewById(R.id.img_info_delete);
-			imageicon.setImageBitmap(FavoritesActivity.allItems.get(position));
+			imageicon.setImageBitmap(FavoritesActivity.favoritePhotos.get(position));
 			// In edit mode the info icon becomes a delete icon. Both icons share one click
 			// listener.
 			if (activity.isEditing)
@@ -88,7 +88,7 @@ public class FavoritesAdapter extends ArrayAdapter
 				image_delete.setImageResource(R.drawable.ic_info);
 			}
 			phonetype.setText(FavoritesActivity.favoriteContacts.get(position));
-			phonetime.setText(FavoritesActivity.recents.get(position));
+			phonetime.setText(FavoritesActivity.favoriteTypes.get(position));
 			// The position is stored as the tag so that the click listeners can index the static
 			// lists.
 			image_delete.setTag(position);

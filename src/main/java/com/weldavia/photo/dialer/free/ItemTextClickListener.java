@@ -14,19 +14,19 @@ class ItemTextClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-    	// The row's tag must be a ValueHolder. Its label becomes the photo name and its value the
-    	// photo path.
+    	// The row's tag must be a ValueHolder. Its label is the number and its value the contact
+    	// name.
     	ValueHolder tag = (ValueHolder)v.getTag();
-        AdsApplication.currentPhotoName = tag.getLabel().toString();
-        AdsApplication.currentPhotoPath = tag.getValue().toString();
+        AdsApplication.currentNumber = tag.getLabel().toString();
+        AdsApplication.currentName = tag.getValue().toString();
         
         // The flag is set by AddContactClickListener. While it is set, a tap adds the contact and
         // clears the flag, so later taps only open details.
-        if(AdsApplication.adsLoadedFlag)
+        if(AdsApplication.addingFavorite)
         {
-        	ContactStore.addContact(adapter.searchActivity.getApplicationContext(),AdsApplication.currentPhotoPath);
-            Toast.makeText(adapter.searchActivity.getApplicationContext(), AdsApplication.currentPhotoPath+" name contact add successfully !!", Toast.LENGTH_SHORT).show();
-            AdsApplication.adsLoadedFlag = false;
+        	ContactStore.addContact(adapter.searchActivity.getApplicationContext(),AdsApplication.currentName);
+            Toast.makeText(adapter.searchActivity.getApplicationContext(), AdsApplication.currentName+" name contact add successfully !!", Toast.LENGTH_SHORT).show();
+            AdsApplication.addingFavorite = false;
             Intent intent = new Intent(adapter.searchActivity,FavoritesActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     		adapter.searchActivity.startActivity(intent);

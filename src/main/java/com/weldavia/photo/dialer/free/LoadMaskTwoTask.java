@@ -65,7 +65,7 @@ Dialog progressDialog;
 		host.savedSlot9 = host.prefs.getString("9", "img1");
 		host.savedSlot0 = host.prefs.getString("0", "img1");
 		host.savedStar = host.prefs.getString("10", "img1");
-		host.savedHas = host.prefs.getString("11", "img1");
+		host.savedHash = host.prefs.getString("11", "img1");
 
 		// Host fields set here are read in onPostExecute, which AsyncTask runs after this method.
 		host.saveEffect();
@@ -94,10 +94,9 @@ Dialog progressDialog;
 		host.label9.setBackgroundResource(R.drawable.frame3);
 		host.label0.setBackgroundResource(R.drawable.frame3);
 		host.labelStar.setBackgroundResource(R.drawable.frame3);
-		host.labelHas.setBackgroundResource(R.drawable.frame3);
+		host.labelHash.setBackgroundResource(R.drawable.frame3);
 
-		// savedSlot1 goes to photoSlot12, not photoSlot1; the other slots pair by their numbers.
-		host.setMaskedImage(host.photoSlot12,
+		host.setMaskedImage(host.photoSlot1,
 				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot1));
 		host.setMaskedImage(host.photoSlot2,
 				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot2));
@@ -119,8 +118,8 @@ Dialog progressDialog;
 				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedSlot0));
 		host.setMaskedImage(host.starSlot,
 				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedStar));
-		host.setMaskedImage(host.hasSlot,
-				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedHas));
+		host.setMaskedImage(host.hashSlot,
+				PhotoFrameActivity2.decodeBase64ToBitmap(host.savedHash));
 
 		Toast.makeText(host, "Set Theme Successfully !!", Toast.LENGTH_SHORT)
 				.show();

@@ -56,7 +56,7 @@ public class MainRecentsActivity extends MainTabActivity implements
 	public static String defaultLabel = "h";
 	Button missedButton;
 	Button allButton;
-	Boolean pendingFlag = false;
+	Boolean editMode = false;
 	Boolean loadingFlag = false;	
 	// Call log list view scroll position
 	int selectedIndex = 0;

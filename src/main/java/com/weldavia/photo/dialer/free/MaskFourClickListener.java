@@ -18,8 +18,8 @@ class MaskFourClickListener implements View.OnClickListener {
 		  // The pending interstitial shows on one click only.
 		  new ThemeFrame5Task(activity).execute(new String[0]);
 		  
-		  if(activity.adsPending) {
-				activity.adsPending = false;
+		  if(activity.maskAdPending) {
+				activity.maskAdPending = false;
 				activity.showInterstitial();
 			}
 	}

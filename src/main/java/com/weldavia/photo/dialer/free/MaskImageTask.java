@@ -62,7 +62,7 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 	}
 
 	/**
-	 * Runs on the worker thread. It sets croppedBitmap, stateIndex, maskIndex and saveImageMode on
+	 * Runs on the worker thread. It sets croppedBitmap, frameResId, maskIndex and saveImageMode on
 	 * host for showResult to read.
 	 */
 	protected String applyMask(String... params) {
@@ -107,45 +107,45 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 
 			Bitmap mask;
 
-			host.stateIndex = 0;
+			host.frameResId = 0;
 			// maskIndex 0 to 7 picks mask_1 to mask_8 with frame1 to frame8. Any other value, e.g.
 			// 9, uses mask_1 and frame1.
 			if (host.maskIndex == 0) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_1);
-				host.stateIndex = R.drawable.frame1;
+				host.frameResId = R.drawable.frame1;
 			} else if (host.maskIndex == 1) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_2);
-				host.stateIndex = R.drawable.frame2;
+				host.frameResId = R.drawable.frame2;
 			} else if (host.maskIndex == 2) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_3);
-				host.stateIndex = R.drawable.frame3;
+				host.frameResId = R.drawable.frame3;
 			} else if (host.maskIndex == 3) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_4);
-				host.stateIndex = R.drawable.frame4;
+				host.frameResId = R.drawable.frame4;
 			} else if (host.maskIndex == 4) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_5);
-				host.stateIndex = R.drawable.frame5;
+				host.frameResId = R.drawable.frame5;
 			} else if (host.maskIndex == 5) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_6);
-				host.stateIndex = R.drawable.frame6;
+				host.frameResId = R.drawable.frame6;
 			} else if (host.maskIndex == 6) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_7);
-				host.stateIndex = R.drawable.frame7;
+				host.frameResId = R.drawable.frame7;
 			} else if (host.maskIndex == 7) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_8);
-				host.stateIndex = R.drawable.frame8;
+				host.frameResId = R.drawable.frame8;
 			} else {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_1);
-				host.stateIndex = R.drawable.frame1;
+				host.frameResId = R.drawable.frame1;
 			}
 
 			// Scaled to the mask's exact size without filtering, so pixels align from (0,0). A
@@ -212,43 +212,43 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 			host.saveImageMode = host.prefs.getInt("saveimage", 0);
 
 			Bitmap mask;
-			host.stateIndex = 0;
+			host.frameResId = 0;
 			if (host.maskIndex == 0) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_1);
-				host.stateIndex = R.drawable.frame1;
+				host.frameResId = R.drawable.frame1;
 			} else if (host.maskIndex == 1) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_2);
-				host.stateIndex = R.drawable.frame2;
+				host.frameResId = R.drawable.frame2;
 			} else if (host.maskIndex == 2) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_3);
-				host.stateIndex = R.drawable.frame3;
+				host.frameResId = R.drawable.frame3;
 			} else if (host.maskIndex == 3) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_4);
-				host.stateIndex = R.drawable.frame4;
+				host.frameResId = R.drawable.frame4;
 			} else if (host.maskIndex == 4) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_5);
-				host.stateIndex = R.drawable.frame5;
+				host.frameResId = R.drawable.frame5;
 			} else if (host.maskIndex == 5) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_6);
-				host.stateIndex = R.drawable.frame6;
+				host.frameResId = R.drawable.frame6;
 			} else if (host.maskIndex == 6) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_7);
-				host.stateIndex = R.drawable.frame7;
+				host.frameResId = R.drawable.frame7;
 			} else if (host.maskIndex == 7) {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_8);
-				host.stateIndex = R.drawable.frame8;
+				host.frameResId = R.drawable.frame8;
 			} else {
 				mask = BitmapFactory.decodeResource(host.getResources(),
 						R.drawable.mask_1);
-				host.stateIndex = R.drawable.frame1;
+				host.frameResId = R.drawable.frame1;
 			}
 
 			squearBitmap = Bitmap.createScaledBitmap(squearBitmap, mask.getWidth(),
@@ -301,7 +301,7 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 
 				// The frame drawable sits behind the masked photo and shows through its
 				// transparent pixels.
-				host.previewImage.setBackgroundResource(host.stateIndex);
+				host.previewImage.setBackgroundResource(host.frameResId);
 
 				Toast.makeText(host, "Set Answer Call Photo Successfully !!", Toast.LENGTH_SHORT)
 						.show();
@@ -311,7 +311,7 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 				host.previewImage = (ImageView) host.findViewById(R.id.img_callend);
 				host.previewImage.setImageBitmap(host.croppedBitmap);
 				host.previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
-				host.previewImage.setBackgroundResource(host.stateIndex);
+				host.previewImage.setBackgroundResource(host.frameResId);
 
 				Toast.makeText(host, "Set End Call Photo Successfully !!", Toast.LENGTH_SHORT)
 						.show();
@@ -323,7 +323,7 @@ public class MaskImageTask extends AsyncTask<String, String, String> {
 				host.previewImage = (ImageView) host.findViewById(R.id.img_callend);
 				host.previewImage.setImageBitmap(host.croppedBitmap);
 				host.previewImage.setScaleType(ImageView.ScaleType.FIT_XY);
-				host.previewImage.setBackgroundResource(host.stateIndex);
+				host.previewImage.setBackgroundResource(host.frameResId);
 
 				Toast.makeText(host, "Set Call Photo Successfully !!", Toast.LENGTH_SHORT).show();
 

@@ -18,8 +18,8 @@ class MaskOneClickListener implements View.OnClickListener {
 		 
 		 // The flag is cleared before showing, so one pending interstitial shows on a single click
 		 // only.
-		 if(activity.adsPending) {
-				activity.adsPending = false;
+		 if(activity.maskAdPending) {
+				activity.maskAdPending = false;
 				activity.showInterstitial();
 			}
 		 

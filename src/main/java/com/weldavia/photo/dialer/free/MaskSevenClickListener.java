@@ -10,11 +10,11 @@ class MaskSevenClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The task starts before the ad check. Clearing adsPending shows the interstitial once,
+        // The task starts before the ad check. Clearing maskAdPending shows the interstitial once,
         // until the flag is set again.
         new ThemeFrame8Task(activity).execute(new String[0]);
-        if (activity.adsPending) {
-            activity.adsPending = false;
+        if (activity.maskAdPending) {
+            activity.maskAdPending = false;
             activity.showInterstitial();
         }
     }

@@ -18,8 +18,8 @@ class MaskSixClickListener implements View.OnClickListener {
 		   // Clearing the flag first limits the interstitial to one show.
 		   new ThemeFrame7Task(activity).execute(new String[0]);
 		   
-		   if(activity.adsPending) {
-				activity.adsPending = false;
+		   if(activity.maskAdPending) {
+				activity.maskAdPending = false;
 				activity.showInterstitial();
 			}
 		 

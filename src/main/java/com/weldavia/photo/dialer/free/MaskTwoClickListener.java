@@ -16,10 +16,10 @@ class MaskTwoClickListener implements View.OnClickListener {
 		
 		    new LoadMaskTwoTask(activity).execute(new String[0]);
 		    
-			// Clearing adsPending first keeps a pending interstitial to one showing instead of one
+			// Clearing maskAdPending first keeps a pending interstitial to one showing instead of one
 			// per click.
-			if(activity.adsPending) {
-				activity.adsPending = false;
+			if(activity.maskAdPending) {
+				activity.maskAdPending = false;
 				activity.showInterstitial();
 			}
 	}

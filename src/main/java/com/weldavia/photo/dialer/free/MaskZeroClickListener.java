@@ -16,10 +16,10 @@ class MaskZeroClickListener implements View.OnClickListener {
 		
 		 new LoadMaskZeroTask(activity).execute(new String[0]);
 		 
-		 // Clearing adsPending before showing means a pending interstitial appears on one click
+		 // Clearing maskAdPending before showing means a pending interstitial appears on one click
 		 // only, not on every click.
-		 if(activity.adsPending) {
-				activity.adsPending = false;
+		 if(activity.maskAdPending) {
+				activity.maskAdPending = false;
 				activity.showInterstitial();
 			}
 		 

@@ -89,7 +89,7 @@ public class ParseAppsTask extends AsyncTask
         try
         {
             // Runs even when parsing failed, so the lists may be empty or partly filled.
-            host.showMetrics();
+            host.showFullscreenImage();
             // 8 is View.GONE.
             host.waitText.setVisibility(8);
             return;

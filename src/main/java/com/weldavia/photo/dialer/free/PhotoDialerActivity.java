@@ -602,14 +602,14 @@ public class PhotoDialerActivity extends MainTabActivity{
 
 		paint.setXfermode(null);
 
-		prefsEditor.putString("MYSETEFFECTS", encodeBittmap(result));
+		prefsEditor.putString("MYSETEFFECTS", encodeBitmap(result));
 		// commit() writes synchronously, so the effect is saved before this onCreate continues.
 		prefsEditor.commit();	
 
 	}
 
 	@SuppressLint("NewApi")
-	public static String encodeBittmap(Bitmap bmq) {
+	public static String encodeBitmap(Bitmap bmq) {
 		Bitmap bm = bmq;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument of 100 has no effect. It keeps the mask's
@@ -670,7 +670,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 	}
 
 
-	private void showPermissionDialog2() {
+	private void showPermissionDialog() {
 		final Dialog dialog = new Dialog(PhotoDialerActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
@@ -700,7 +700,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 		case PackageManager.PERMISSION_GRANTED:
 			break;
 		case PackageManager.PERMISSION_DENIED:
-			showPermissionDialog2();
+			showPermissionDialog();
 
 			break;
 		}

@@ -51,7 +51,7 @@ import java.io.OutputStream;
 public class PhotoFrameActivity extends Activity implements View.OnClickListener {
 
     private TextView cancelText, setThemeText;
-    int pickMode;
+    int pickedImageId;
     TextView waitText;
     Bitmap croppedBitmap;
     ImageView previewImage;
@@ -83,9 +83,9 @@ public class PhotoFrameActivity extends Activity implements View.OnClickListener
     SharedPreferences.Editor prefsEditor;
     final int maxImageSize = 1024;
 
-    Boolean enabled = true;
-    Boolean active = true;
-    int stateIndex;
+    Boolean answerAdPending = true;
+    Boolean endAdPending = true;
+    int frameResId;
     int counter = 0;
 
     @Override

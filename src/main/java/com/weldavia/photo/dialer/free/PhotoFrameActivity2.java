@@ -52,20 +52,20 @@ import java.io.OutputStream;
 
 public class PhotoFrameActivity2 extends Activity {
 
-	ImageView photoSlot1, photoSlot2,photoSlot12,
+	ImageView targetSlot, photoSlot2,photoSlot1,
 			photoSlot3, photoSlot4, photoSlot5, photoSlot6, photoSlot7,
-			photoSlot8, photoSlot9, photoSlot0, hasSlot,starSlot;
+			photoSlot8, photoSlot9, photoSlot0, hashSlot,starSlot;
 	private ImageView shapeSlot1, shapeSlot2, shapeSlot3, shapeSlot4,
 			shapeSlot5, shapeSlot6, shapeSlot7, shapeSlot8;
 	TextView label1, label2, label3, label4, label5, label6, label7, label8,
-			label9, label0,labelStar,labelHas;
+			label9, label0,labelStar,labelHash;
 	private TextView labelWallpaper;
 	SharedPreferences prefs;
 	SharedPreferences.Editor prefsEditor;
 
 	String savedSlot1, savedSlot2, savedSlot3, savedSlot4, savedSlot5,
 			savedSlot6, savedSlot7, savedSlot8, savedSlot9, savedSlot0,
-			savedStar, savedHas;
+			savedStar, savedHash;
 
 	ImageView fullscreenImage;
 	TextView waitText;
@@ -74,10 +74,10 @@ public class PhotoFrameActivity2 extends Activity {
 	InputMethodManager inputManager;
 	Animation slotAnimation;
 
-	int pendingCount, maskIndex;
+	int pickedSlotId, maskIndex;
 	Bitmap maskBitmap, frameBitmap;
 
-	Boolean adsShown = true, adsPending = true;
+	Boolean slotAdPending = true, maskAdPending = true;
 	private AdView bannerAd;
 	private InterstitialAd interstitialAd;
 	private File tempPhotoFile;
@@ -137,8 +137,7 @@ public class PhotoFrameActivity2 extends Activity {
 		AdsApplication.setAppFont(getApplicationContext(), cancelText);
 		cancelText.setOnClickListener(new CloseActivityClickListener(this));
 
-		// The img1 view is kept in photoSlot12, and onCreate uses that field for the first slot.
-		photoSlot12 = (ImageView) findViewById(R.id.img1);
+		photoSlot1 = (ImageView) findViewById(R.id.img1);
 		photoSlot2 = (ImageView) findViewById(R.id.img2);
 		photoSlot3 = (ImageView) findViewById(R.id.img3);
 		photoSlot4 = (ImageView) findViewById(R.id.img4);
@@ -149,9 +148,9 @@ public class PhotoFrameActivity2 extends Activity {
 		photoSlot9 = (ImageView) findViewById(R.id.img9);
 		photoSlot0 = (ImageView) findViewById(R.id.img0);
 		starSlot = (ImageView) findViewById(R.id.img_star);
-		hasSlot = (ImageView) findViewById(R.id.img_has);
+		hashSlot = (ImageView) findViewById(R.id.img_has);
 		starSlot = (ImageView) findViewById(R.id.img_star);
-		hasSlot = (ImageView) findViewById(R.id.img_has);
+		hashSlot = (ImageView) findViewById(R.id.img_has);
 
 		shapeSlot1 = (ImageView) findViewById(R.id.imgShape1);
 		shapeSlot2 = (ImageView) findViewById(R.id.imgShape2);
@@ -173,7 +172,7 @@ public class PhotoFrameActivity2 extends Activity {
 		label9 = (TextView) findViewById(R.id.txt9);
 		label0 = (TextView) findViewById(R.id.txt0);
 		labelStar = (TextView) findViewById(R.id.txt_star);
-		labelHas = (TextView) findViewById(R.id.txt_has);
+		labelHash = (TextView) findViewById(R.id.txt_has);
 		labelWallpaper = (TextView) findViewById(R.id.txt_wallapaper);
 		AdsApplication.setAppFont(getApplicationContext(), labelWallpaper);
 
@@ -193,7 +192,7 @@ public class PhotoFrameActivity2 extends Activity {
 		// The star and hash slots are stored under keys "10" and "11", matching the saveimage
 		// indices used in setMaskedImage.
 		savedStar = prefs.getString("10", "img1");
-		savedHas = prefs.getString("11", "img1");
+		savedHash = prefs.getString("11", "img1");
 
 		// Here maskview indexes FRAMES directly, so it must be 0–7. Unlike setMaskedImage, there
 		// is no fallback for other values.
@@ -209,7 +208,7 @@ public class PhotoFrameActivity2 extends Activity {
 		label9.setBackgroundResource(FRAMES[maskIndex]);
 		label0.setBackgroundResource(FRAMES[maskIndex]);
 		labelStar.setBackgroundResource(FRAMES[maskIndex]);
-		labelHas.setBackgroundResource(FRAMES[maskIndex]);
+		labelHash.setBackgroundResource(FRAMES[maskIndex]);
 
 		shapeSlot1.setOnClickListener(new MaskZeroClickListener(this));
 		shapeSlot2.setOnClickListener(new MaskOneClickListener(this));
@@ -223,7 +222,7 @@ public class PhotoFrameActivity2 extends Activity {
 		// "img1" is the default returned when a key was never saved, so it marks an empty slot.
 		// Any other value is treated as a Base64 image.
 		if (!savedSlot1.equalsIgnoreCase("img1"))
-			setMaskedImage(photoSlot12, decodeBase64ToBitmap(savedSlot1));
+			setMaskedImage(photoSlot1, decodeBase64ToBitmap(savedSlot1));
 
 		if (!savedSlot2.equalsIgnoreCase("img1"))
 			setMaskedImage(photoSlot2, decodeBase64ToBitmap(savedSlot2));
@@ -255,10 +254,10 @@ public class PhotoFrameActivity2 extends Activity {
 		if (!savedStar.equalsIgnoreCase("img1"))
 			setMaskedImage(starSlot, decodeBase64ToBitmap(savedStar));
 		
-		if (!savedHas.equalsIgnoreCase("img1"))
-			setMaskedImage(hasSlot, decodeBase64ToBitmap(savedHas));
+		if (!savedHash.equalsIgnoreCase("img1"))
+			setMaskedImage(hashSlot, decodeBase64ToBitmap(savedHash));
 
-		photoSlot12.setOnClickListener(new SelectImage1ClickListener(this));
+		photoSlot1.setOnClickListener(new SelectImage1ClickListener(this));
 		photoSlot2.setOnClickListener(new SelectImage2ClickListener(this));
 		photoSlot3.setOnClickListener(new SelectImage3ClickListener(this));
 		photoSlot4.setOnClickListener(new SelectImage4ClickListener(this));
@@ -269,7 +268,7 @@ public class PhotoFrameActivity2 extends Activity {
 		photoSlot9.setOnClickListener(new SelectImage9ClickListener(this));
 		photoSlot0.setOnClickListener(new SelectImage0ClickListener(this));
 		starSlot.setOnClickListener(new SelectImageStarClickListener(this));
-		hasSlot.setOnClickListener(new SelectImageHashClickListener(this));
+		hashSlot.setOnClickListener(new SelectImageHashClickListener(this));
 		
 		// A failure while finding, animating or wiring the button is ignored, so the rest of the
 		// screen still opens.
@@ -437,7 +436,7 @@ public class PhotoFrameActivity2 extends Activity {
 				imageView.setScaleType(ScaleType.FIT_XY);
 				imageView.setBackgroundResource(frameResId);
 			} else if (saveImageIndex == 1) {
-				// Index 1 resolves to img1, the view held in photoSlot12.
+				// Index 1 resolves to img1, the view held in photoSlot1.
 				imageView = (ImageView) findViewById(R.id.img1);
 				imageView.setImageBitmap(resultBitmap);
 				imageView.setScaleType(ScaleType.FIT_XY);

@@ -13,7 +13,7 @@ class SelectImage0ClickListener implements View.OnClickListener {
     {
         // Slot img0 maps to index 0, the lowest of the saved "saveimage" values, which run from 0
         // to 11.
-        activity.pendingCount = R.id.img0;
+        activity.pickedSlotId = R.id.img0;
         activity.saveImageIndex = 0;
         activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
         activity.prefsEditor.commit();
@@ -24,10 +24,10 @@ class SelectImage0ClickListener implements View.OnClickListener {
         catch (Exception localException) {
 
         }
-        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
-        if (activity.adsShown)
+        // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.
+        if (activity.slotAdPending)
         {
-            activity.adsShown = false;
+            activity.slotAdPending = false;
             activity.showInterstitial();
         }
     }

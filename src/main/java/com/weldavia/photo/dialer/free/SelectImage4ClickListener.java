@@ -13,7 +13,7 @@ class SelectImage4ClickListener implements View.OnClickListener {
     {
         // Slot img4 maps to index 4. Both are set, and the index is committed synchronously,
         // before the picker opens.
-        this.activity.pendingCount = R.id.img4;
+        this.activity.pickedSlotId = R.id.img4;
         this.activity.saveImageIndex = 4;
         this.activity.prefsEditor.putInt("saveimage", this.activity.saveImageIndex);
         this.activity.prefsEditor.commit();
@@ -26,9 +26,9 @@ class SelectImage4ClickListener implements View.OnClickListener {
 
         }
         // The ad check runs even when pickImage threw, because that exception is swallowed above.
-        if (this.activity.adsShown)
+        if (this.activity.slotAdPending)
         {
-            this.activity.adsShown = false;
+            this.activity.slotAdPending = false;
             this.activity.showInterstitial();
         }
     }

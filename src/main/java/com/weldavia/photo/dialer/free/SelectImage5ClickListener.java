@@ -13,7 +13,7 @@ class SelectImage5ClickListener implements View.OnClickListener {
     {
         // Slot img5 maps to index 5. Both are set, and the index is committed synchronously,
         // before the picker opens.
-        this.activity.pendingCount = R.id.img5;
+        this.activity.pickedSlotId = R.id.img5;
         this.activity.saveImageIndex = 5;
         this.activity.prefsEditor.putInt("saveimage", this.activity.saveImageIndex);
         this.activity.prefsEditor.commit();
@@ -26,9 +26,9 @@ class SelectImage5ClickListener implements View.OnClickListener {
 
         }
         // The ad check runs even when pickImage threw, because that exception is swallowed above.
-        if (this.activity.adsShown)
+        if (this.activity.slotAdPending)
         {
-            this.activity.adsShown = false;
+            this.activity.slotAdPending = false;
             this.activity.showInterstitial();
         }
     }

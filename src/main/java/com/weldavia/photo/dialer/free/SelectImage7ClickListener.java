@@ -12,7 +12,7 @@ class SelectImage7ClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The slot id and index are set before the picker opens. commit stores index 7
         // synchronously.
-        activity.pendingCount = R.id.img7;
+        activity.pickedSlotId = R.id.img7;
         activity.saveImageIndex = 7;
         activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
         activity.prefsEditor.commit();
@@ -21,9 +21,9 @@ class SelectImage7ClickListener implements View.OnClickListener {
         } catch (Exception localException) {
 
         }
-        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
-        if (activity.adsShown) {
-            activity.adsShown = false;
+        // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.
+        if (activity.slotAdPending) {
+            activity.slotAdPending = false;
             activity.showInterstitial();
         }
     }

@@ -12,7 +12,7 @@ class SelectImageHashClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // img_has is stored as index 11, the highest "saveimage" value.
-        activity.pendingCount = R.id.img_has;
+        activity.pickedSlotId = R.id.img_has;
         activity.saveImageIndex = 11;
         activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
         activity.prefsEditor.commit();
@@ -23,10 +23,10 @@ class SelectImageHashClickListener implements View.OnClickListener {
         catch (Exception localException) {
 
         }
-        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
-        if (activity.adsShown)
+        // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.
+        if (activity.slotAdPending)
         {
-            activity.adsShown = false;
+            activity.slotAdPending = false;
             activity.showInterstitial();
         }
     }

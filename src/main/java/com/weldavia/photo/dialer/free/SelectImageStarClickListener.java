@@ -12,7 +12,7 @@ class SelectImageStarClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         // img_star is stored as index 10, which follows the numbered slots 0 to 9.
-        activity.pendingCount = R.id.img_star;
+        activity.pickedSlotId = R.id.img_star;
         activity.saveImageIndex = 10;
         activity.prefsEditor.putInt("saveimage", activity.saveImageIndex);
         activity.prefsEditor.commit();
@@ -23,10 +23,10 @@ class SelectImageStarClickListener implements View.OnClickListener {
         catch (Exception localException) {
 
         }
-        // Clearing adsShown limits the interstitial to one showing until the flag is set again.
-        if (activity.adsShown)
+        // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.
+        if (activity.slotAdPending)
         {
-            activity.adsShown = false;
+            activity.slotAdPending = false;
             activity.showInterstitial();
         }
     }

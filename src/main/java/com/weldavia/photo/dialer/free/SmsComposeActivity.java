@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Shows the SMS thread with AdsApplication.currentPhotoName and lets the user send a message. Sent
+ * Shows the SMS thread with AdsApplication.currentNumber and lets the user send a message. Sent
  * and delivered results arrive through the receivers registered in onResume.
  */
 public class SmsComposeActivity extends Activity
@@ -50,22 +50,22 @@ public class SmsComposeActivity extends Activity
 			initViews();
 			cancelButton.setOnClickListener(new CloseActivityClickListener(this));
 			// Strip a country prefix and a leading zero from the number
-			if (AdsApplication.currentPhotoName.length() >= 13) {
+			if (AdsApplication.currentNumber.length() >= 13) {
 				// For example, the 13 characters "+441234567890" become "1234567890".
 				// loadSmsConversation trims each stored address the same way, so the two rules
 				// must stay identical.
-				AdsApplication.currentPhotoName = AdsApplication.currentPhotoName.substring(
-						3, AdsApplication.currentPhotoName.length());
+				AdsApplication.currentNumber = AdsApplication.currentNumber.substring(
+						3, AdsApplication.currentNumber.length());
 			}
 			// For example, "01234567890" (11 characters) becomes "1234567890". A 10-digit number
 			// keeps its leading zero.
-			if ((AdsApplication.currentPhotoName.length() > 10)
-					&& AdsApplication.currentPhotoName.startsWith("0")) {
-				AdsApplication.currentPhotoName = AdsApplication.currentPhotoName.substring(
-						1, AdsApplication.currentPhotoName.length());
+			if ((AdsApplication.currentNumber.length() > 10)
+					&& AdsApplication.currentNumber.startsWith("0")) {
+				AdsApplication.currentNumber = AdsApplication.currentNumber.substring(
+						1, AdsApplication.currentNumber.length());
 			}
 			sendButton.setOnClickListener(new SendSmsListener(this));
-			loadSmsConversation(AdsApplication.currentPhotoName);	        			
+			loadSmsConversation(AdsApplication.currentNumber);	        			
 		}
 		catch (Exception e)
 		{
@@ -89,7 +89,7 @@ public class SmsComposeActivity extends Activity
 			AdsApplication.setAppFont(getApplicationContext(), sendButton);
 			AdsApplication.setAppFont(getApplicationContext(), txtsensms);
 			AdsApplication.setAppFont(getApplicationContext(), txtto);
-			numberInput.setText(AdsApplication.currentPhotoName);
+			numberInput.setText(AdsApplication.currentNumber);
 		}
 		catch (Exception e)
 		{

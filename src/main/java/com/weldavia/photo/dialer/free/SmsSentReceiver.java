@@ -21,7 +21,7 @@ class SmsSentReceiver extends BroadcastReceiver {
 		if (getResultCode() == Activity.RESULT_OK) {
 			Toast.makeText(activity, "SMS sent", Toast.LENGTH_SHORT).show();
 			activity.messageInput.setText("");
-			activity.loadSmsConversation(AdsApplication.currentPhotoName);
+			activity.loadSmsConversation(AdsApplication.currentNumber);
 		} else {
 			Toast.makeText(activity, "SMS not sent", Toast.LENGTH_SHORT).show();
 		}

@@ -59,7 +59,7 @@ public class ThemeFrame5Task extends AsyncTask<String, String, String>
 		// commit writes synchronously, which only blocks the worker thread here.
 		activity.prefsEditor.commit();
 		
-		// Keys "0" to "9" feed the numbered slots, and "10" and "11" feed savedStar and savedHas.
+		// Keys "0" to "9" feed the numbered slots, and "10" and "11" feed savedStar and savedHash.
 		// A missing key yields "img1".
 		activity.savedSlot1 = activity.prefs.getString("1","img1");
 		activity.savedSlot2 = activity.prefs.getString("2","img1");
@@ -72,7 +72,7 @@ public class ThemeFrame5Task extends AsyncTask<String, String, String>
 		activity.savedSlot9 = activity.prefs.getString("9","img1");
 		activity.savedSlot0 = activity.prefs.getString("0","img1");
 		activity.savedStar = activity.prefs.getString("10","img1");
-		activity.savedHas = activity.prefs.getString("11","img1");
+		activity.savedHash = activity.prefs.getString("11","img1");
 		
 		activity.saveEffect();
 		// The result is always null; onPostExecute only hands it to super.
@@ -100,9 +100,9 @@ public class ThemeFrame5Task extends AsyncTask<String, String, String>
 		activity.label9.setBackgroundResource(R.drawable.frame5);
 		activity.label0.setBackgroundResource(R.drawable.frame5);
 		activity.labelStar.setBackgroundResource(R.drawable.frame5);
-		activity.labelHas.setBackgroundResource(R.drawable.frame5);
+		activity.labelHash.setBackgroundResource(R.drawable.frame5);
 		// Each saved string is decoded to a bitmap here on the UI thread, one slot at a time.
-		activity.setMaskedImage(activity.photoSlot12, PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot1));
+		activity.setMaskedImage(activity.photoSlot1, PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot1));
 		activity.setMaskedImage(activity.photoSlot2,PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot2));
 		activity.setMaskedImage(activity.photoSlot3, PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot3));
 		activity.setMaskedImage(activity.photoSlot4, PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot4));
@@ -113,7 +113,7 @@ public class ThemeFrame5Task extends AsyncTask<String, String, String>
 		activity.setMaskedImage(activity.photoSlot9,PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot9));
 		activity.setMaskedImage(activity.photoSlot0, PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedSlot0));
 		activity.setMaskedImage(activity.starSlot,PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedStar));
-		activity.setMaskedImage(activity.hasSlot,PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedHas));
+		activity.setMaskedImage(activity.hashSlot,PhotoFrameActivity2.decodeBase64ToBitmap(activity.savedHash));
 		
 		Toast.makeText(activity, "Set Theme Successfully !!", Toast.LENGTH_SHORT).show();
 		super.onPostExecute(result);

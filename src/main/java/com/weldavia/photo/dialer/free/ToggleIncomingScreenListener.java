@@ -35,9 +35,9 @@ class ToggleIncomingScreenListener implements View.OnClickListener {
 
         // Runs even if the toggle threw. Clearing the flag means at most one interstitial from
         // this path.
-        if (owner.outgoingOverlayEnabled) {
+        if (owner.incomingAdPending) {
             owner.showInterstitial();
-            owner.outgoingOverlayEnabled = false;
+            owner.incomingAdPending = false;
         }
     }
 }

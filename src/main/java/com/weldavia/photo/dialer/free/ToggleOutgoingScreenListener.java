@@ -33,11 +33,11 @@ class ToggleOutgoingScreenListener implements View.OnClickListener {
         } catch (Exception e) {
         }
 
-        // Runs even if the toggle threw. adsEnabled is cleared after showing, so later clicks skip
-        // the interstitial.
-        if (owner.adsEnabled) {
+        // Runs even if the toggle threw. outgoingAdPending is cleared after showing, so later
+        // clicks skip the interstitial.
+        if (owner.outgoingAdPending) {
             owner.showInterstitial();
-            owner.adsEnabled = false;
+            owner.outgoingAdPending = false;
         }
     }
 

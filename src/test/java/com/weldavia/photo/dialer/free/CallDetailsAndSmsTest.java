@@ -45,8 +45,8 @@ public class CallDetailsAndSmsTest {
 	}
 
 	private static CallDetailsActivity details(String number, boolean fromFavourites) {
-		AdsApplication.currentPhotoName = number;
-		AdsApplication.permissionFlag = fromFavourites;
+		AdsApplication.currentNumber = number;
+		AdsApplication.openedFromFavorites = fromFavourites;
 		CallDetailsActivity screen = Robolectric.buildActivity(CallDetailsActivity.class).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;
@@ -119,7 +119,7 @@ public class CallDetailsAndSmsTest {
 		sms.add(inbox, "address", "5551", "date", 1000L, "body", "hello; are you there", "type", 1);
 		sms.add(inbox, "address", "5551", "date", 2000L, "body", "hi back", "type", 2);
 		sms.add(inbox, "address", "7777", "date", 3000L, "body", "other thread", "type", 1);
-		AdsApplication.currentPhotoName = "5551";
+		AdsApplication.currentNumber = "5551";
 		SmsComposeActivity screen = Robolectric.buildActivity(SmsComposeActivity.class).setup().pause().resume().visible().get();
 		assertEquals(1, shadowOf(screen.getApplication()).getRegisteredReceivers().stream().filter(r -> r.getIntentFilter().hasAction("SMS_SENT")).count());
 		ListView thread = screen.findViewById(R.id.list_sms_in_out);

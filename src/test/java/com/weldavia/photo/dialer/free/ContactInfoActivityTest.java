@@ -57,7 +57,7 @@ public class ContactInfoActivityTest {
 	}
 
 	private ContactInfoActivity open(String number) {
-		AdsApplication.currentPhotoName = number;
+		AdsApplication.currentNumber = number;
 		ContactInfoActivity screen = Robolectric.buildActivity(ContactInfoActivity.class).setup().visible().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return screen;

@@ -27,7 +27,7 @@ public class ContactsActivityTest {
 	@Before
 	public void setUp() {
 		contacts = ContactsTestProvider.install();
-		AdsApplication.adsLoadedFlag = false;
+		AdsApplication.addingFavorite = false;
 	}
 
 	private ContactsActivity start() {
@@ -122,12 +122,12 @@ public class ContactsActivityTest {
 		View row = screen.contactAdapter.getView(0, null, screen.findViewById(R.id.list));
 		row.findViewById(R.id.tvname).performClick();
 		assertEquals(ContactInfoActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("555", AdsApplication.currentPhotoName);
+		assertEquals("555", AdsApplication.currentNumber);
 
-		AdsApplication.adsLoadedFlag = true;
+		AdsApplication.addingFavorite = true;
 		row.findViewById(R.id.tvname).performClick();
 		assertEquals(FavoritesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(AdsApplication.adsLoadedFlag);
+		assertFalse(AdsApplication.addingFavorite);
 		Cursor starred = contacts.db.rawQuery("SELECT starred FROM contacts WHERE display_name=?", new String[] {"Alice"});
 		starred.moveToFirst();
 		assertEquals(1, starred.getInt(0));

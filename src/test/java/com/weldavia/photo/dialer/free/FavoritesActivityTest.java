@@ -110,10 +110,10 @@ public class FavoritesActivityTest {
 
 	@Test
 	public void addFavouriteOpensContactsInPickMode() {
-		AdsApplication.adsLoadedFlag = false;
+		AdsApplication.addingFavorite = false;
 		FavoritesActivity screen = start();
 		screen.findViewById(R.id.txt_AddFavoritescontact).performClick();
 		assertEquals(ContactsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(AdsApplication.adsLoadedFlag);
+		assertTrue(AdsApplication.addingFavorite);
 	}
 }

@@ -69,7 +69,7 @@ public class NewContactTest {
 
 	@Test
 	public void saveInsertsOneContactWithNamesNumbersEmailsAndTheCroppedPhoto() throws Exception {
-		AdsApplication.currentPhotoName = "5551";
+		AdsApplication.currentNumber = "5551";
 		BitmapCapture screen = Robolectric.buildActivity(BitmapCapture.class).setup().visible().get();
 		type(screen, R.id.edt_firstname, "Ada");
 		type(screen, R.id.edt_last_name, "Lovelace");
@@ -108,7 +108,7 @@ public class NewContactTest {
 			values.put(Phone.NUMBER, (String) row[2]);
 			contacts.insert(ContactsContract.Data.CONTENT_URI, values);
 		}
-		AdsApplication.currentPhotoName = "5551";
+		AdsApplication.currentNumber = "5551";
 		AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AddContactActivity.class)).setup().visible().get();
 		type(screen, R.id.edt_save_number, "6661");
@@ -128,7 +128,7 @@ public class NewContactTest {
 
 	@Test
 	public void anUpdateTheContactsRefuseIsNotShownAsDone() {
-		AdsApplication.currentPhotoName = "5551";
+		AdsApplication.currentNumber = "5551";
 		contacts.addContact("Bob", "5551", false);
 		AddContactActivity screen = Robolectric.buildActivity(AddContactActivity.class).setup().visible().get();
 		contacts.denied = true;

@@ -78,8 +78,8 @@ public class PhotoDialerActivityTest {
 	@Test
 	public void keysShowSavedPhotosMaskedAndFramedOverTheChosenBackground() {
 		app.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-				.putString("5", PhotoDialerActivity.encodeBittmap(solid(Color.RED)))
-				.putString("1111", PhotoDialerActivity.encodeBittmap(solid(Color.BLUE)))
+				.putString("5", PhotoDialerActivity.encodeBitmap(solid(Color.RED)))
+				.putString("1111", PhotoDialerActivity.encodeBitmap(solid(Color.BLUE)))
 				.putInt("maskview", 0).commit();
 		AppPrefs.setWallpaperPosition(app, R.drawable.bg3);
 		PhotoDialerActivity keypad = start();

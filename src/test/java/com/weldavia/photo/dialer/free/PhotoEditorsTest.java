@@ -88,7 +88,7 @@ public class PhotoEditorsTest {
 	public void eachShapeStoresTheChoiceAndThePressedEffectAndRemasksTheKeys() {
 		Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);
-		prefs.edit().putString("1", PhotoDialerActivity.encodeBittmap(red)).commit();
+		prefs.edit().putString("1", PhotoDialerActivity.encodeBitmap(red)).commit();
 		PhotoFrameActivity2 editor = Robolectric.buildActivity(PhotoFrameActivity2.class).setup().get();
 		int[] shapes = {R.id.imgShape1, R.id.imgShape2, R.id.imgShape3, R.id.imgShape4, R.id.imgShape5,
 				R.id.imgShape6, R.id.imgShape7, R.id.imgShape8};

@@ -85,7 +85,7 @@ public class RecentsTest {
 		assertEquals("tel:5551", call.getDataString());
 		row(screen, 0).findViewById(R.id.img_call_info).performClick();
 		assertEquals(CallDetailsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("5552", AdsApplication.currentPhotoName);
+		assertEquals("5552", AdsApplication.currentNumber);
 	}
 
 	@Test
