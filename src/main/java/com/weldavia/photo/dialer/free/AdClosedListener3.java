@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdListener;
 class AdClosedListener3 extends AdListener {
     final PhotoFrameActivity2 activity;
 
-    AdClosedListener3(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    AdClosedListener3(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onAdClosed() {

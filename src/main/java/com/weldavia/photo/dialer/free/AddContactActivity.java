@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -257,7 +258,7 @@ public class AddContactActivity extends Activity {
 	public void showCropDialog() {
 
 		final Dialog dialogNote = new Dialog(this, R.style.FullHeightDialog);
-		dialogNote.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialogNote.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialogNote.setContentView(R.layout.croping_dialog);
 
 		final RelativeLayout relImgCrop = (RelativeLayout) dialogNote.findViewById(R.id.relImgCrop);

@@ -17,7 +17,7 @@ class AddContactListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.addContactText.getText().toString().equalsIgnoreCase("Edit")) {
-			Intent intent = new Intent("android.intent.action.INSERT_OR_EDIT");
+			Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
 			intent.putExtra("phone", AdsApplication.currentNumber);
 			intent.setType("vnd.android.cursor.item/person");
 			activity.startActivity(intent);

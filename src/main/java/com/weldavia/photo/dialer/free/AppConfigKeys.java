@@ -218,7 +218,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 			// A tile choice stores the drawable resource id itself as the position and turns off
 			// the photo mode, so the preset wins over any gallery photo.
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg1);
 			// Each flag allows at most one showAdOrLoad call per activity instance for its group
@@ -228,106 +228,106 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper2) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg2);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper3) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg3);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper4) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg4);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper5) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg5);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper6) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg6);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper7) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg7);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper8) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg8);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper9) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg9);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_wallpaper10) {
 			AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-					Boolean.valueOf(false));
+					false);
 			AppPrefs.setWallpaperPosition(getApplicationContext(),
 					R.drawable.bg10);
 			if (wallpaperAdPending) {
 				showAdOrLoad();
 				wallpaperAdPending = false;
 			}
-			Toast.makeText(this, "Change Wallpaper Successfully !!", 1).show();
+			Toast.makeText(this, "Change Wallpaper Successfully !!", Toast.LENGTH_LONG).show();
 
 		} else if (v.getId() == R.id.img_Wallpaper_onoff) {
 			if (AppPrefs.getWallpaperEnabled(getApplicationContext())) {
@@ -337,7 +337,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 				// Only turning the wallpaper on clears the photo mode; turning it off leaves that
 				// setting as it was.
 				AppPrefs.setSelectPhotoEnabled(getApplicationContext(),
-						Boolean.valueOf(false));
+						false);
 				AppPrefs.setWallpaperEnabled(getApplicationContext(), true);
 				wallpaperToggle.setImageResource(R.drawable.btn_on);
 			}
@@ -570,7 +570,7 @@ public class AppConfigKeys extends Activity implements View.OnClickListener {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			Intent intentMediaCard = new Intent(
-					"android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File mFile = new File(savePath, wallpaperFileName + ".png");
 			intentMediaCard.setData(Uri.fromFile(mFile));
 

@@ -2,9 +2,11 @@ package com.weldavia.photo.dialer.free;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -101,7 +103,7 @@ public class AppConfigValues extends Activity {
         this.fullscreenDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.fullscreenDialog.setContentView(R.layout.ads_fullscreen_extra);
         this.fullscreenDialog.setCancelable(true);
-        this.inputMethodManager = (InputMethodManager) getBaseContext().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.waitText = (TextView) this.fullscreenDialog.findViewById(R.id.txt_wait);
         Button closeButton = (Button) this.fullscreenDialog.findViewById(R.id.btn_close);
         this.fullscreenImage = (ImageView) this.fullscreenDialog.findViewById(R.id.img_fullscreen);
@@ -111,7 +113,7 @@ public class AppConfigValues extends Activity {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 new ParseAppsTask(this).execute(new String[0]);
             } else {
-                Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();
+                Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -132,9 +134,9 @@ public class AppConfigValues extends Activity {
         this.fullscreenLayout.getLayoutParams().width = w;
         this.fullscreenLayout.getLayoutParams().height = h;
         // Read before the loader shows: with no feed this throws and no loader is left up.
-        String firstIcon = ((String) AdLists.icons.get(0)).toString();
+        String firstIcon = AdLists.icons.get(0).toString();
         Dialog progress = new Dialog(this, android.R.style.Theme_Translucent);
-        progress.requestWindowFeature(1);
+        progress.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progress.setContentView(R.layout.progressdialog);
         progress.setCancelable(false);
         progress.show();

@@ -23,7 +23,7 @@ class AppGridItemClickListener implements View.OnClickListener {
             AdSelection.selectedIndex = v.getTag().hashCode();
             // An out-of-range index or a null entry is swallowed by the outer catch and nothing
             // opens.
-            AdSelection.selectedUrl = ((String) AdSelection.links.get(AdSelection.selectedIndex)).toString();
+            AdSelection.selectedUrl = AdSelection.links.get(AdSelection.selectedIndex).toString();
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdSelection.selectedUrl));
                     try
                     {

@@ -5,7 +5,7 @@ import android.os.Build;
 
 /**
  * Static accessors for settings in the SharedPreferences file named after the package, opened with
- * mode 0 (MODE_PRIVATE). Setters use commit, which blocks the caller until the value is written.
+ * MODE_PRIVATE. Setters use commit, which blocks the caller until the value is written.
  */
 public class AppPrefs
 {
@@ -34,17 +34,17 @@ public class AppPrefs
 	public static Boolean getIncomingCallerScreen(Context context)
 	{
 	  if(Build.VERSION.SDK_INT>=23) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 			.getBoolean(incomingCallerScreenKey, false);
 	  } else {
-		  return context.getSharedPreferences(context.getPackageName(), 0)
+		  return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 					.getBoolean(incomingCallerScreenKey, true);
 	  }
 	}
 	
 	public static void setIncomingCallerScreen(Context context, Boolean flag)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putBoolean(incomingCallerScreenKey, flag).commit();
 	}
@@ -55,42 +55,42 @@ public class AppPrefs
 	public static Boolean getOutgoingCallerScreen(Context context)
 	{
 	  if(Build.VERSION.SDK_INT>=23) {
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 			.getBoolean(outgoingCallerScreenKey, false);
 	  } else {
-		  return context.getSharedPreferences(context.getPackageName(), 0)
+		  return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 					.getBoolean(outgoingCallerScreenKey, true);
 	  }
 	}
 	
 	public static void setOutgoingCallerScreen(Context context, Boolean flag)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putBoolean(outgoingCallerScreenKey, flag).commit();
 	}
 	
 	public static Boolean getSelectPhotoEnabled(Context context)
 	{
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getBoolean(selectPhotoEnabledKey, false);
 	}
 	
 	public static void setSelectPhotoEnabled(Context context, Boolean flag)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit().putBoolean(selectPhotoEnabledKey, flag).commit();
 	}
 	
 	public static Boolean getWallpaperEnabled(Context context)
 	{
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getBoolean(wallpaperEnabledKey, false);
 	}
 	
 	public static void setWallpaperEnabled(Context context, Boolean flag)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putBoolean(wallpaperEnabledKey, flag).commit();
 	}
@@ -98,47 +98,47 @@ public class AppPrefs
 	public static String getDefaultSmsText(Context context)
 	{
 		// This text is returned until a default message has been saved.
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(defaultSmsTextKey, "I am busy now. will call you later...");
 	}
 	
 	public static void setDefaultSmsText(Context context, String text)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit().putString(defaultSmsTextKey, text).commit();
 	}
 	
 	public static String getCallerNumber(Context context)
 	{
 		// Returns an empty string when no number has been saved.
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getString(callerNumberKey, "");
 	}
 	
 	public static void setCallerNumber(Context context, String text)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putString(callerNumberKey, text).commit();
 	}
 	
 	public static void setCallerName(Context context, String text)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putString(callerNameKey, text).commit();
 	}
 	
 	public static void setDisplayWidth(Context context, int width)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putInt(displayWidthKey, width).commit();
 	}
 	
 	public static void setDisplayHeight(Context context, int height)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putInt(displayHeightKey, height).commit();
 	}
@@ -149,13 +149,13 @@ public class AppPrefs
 	 */
 	public static int getWallpaperPosition(Context context)
 	{
-		return context.getSharedPreferences(context.getPackageName(), 0)
+		return context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.getInt(wallpaperPositionKey, R.drawable.bg1);
 	}
 	
 	public static void setWallpaperPosition(Context context, int position)
 	{
-		context.getSharedPreferences(context.getPackageName(), 0)
+		context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE)
 				.edit()
 				.putInt(wallpaperPositionKey, position).commit();
 	}

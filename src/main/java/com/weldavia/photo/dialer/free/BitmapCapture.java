@@ -1,11 +1,13 @@
 package com.weldavia.photo.dialer.free;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -15,11 +17,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.EditText;
@@ -90,7 +94,7 @@ public class BitmapCapture extends Activity {
             this.contentResolver = getContentResolver();
             // tempFile goes on external storage only when it is mounted. launchCamera makes the
             // same check, so the camera output and the later decode point at the same place.
-            if ("mounted".equals(Environment.getExternalStorageState())) {
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                 this.tempFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
             } else {
                 this.tempFile = new File(getFilesDir(), "temp_photo.jpg");
@@ -213,11 +217,11 @@ public class BitmapCapture extends Activity {
     }
 
     final void launchCamera() {
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // The output target follows the same mounted check as tempFile. A file Uri is used
             // when external storage is mounted; otherwise TempPhotoProvider's content Uri is used.
-            intent.putExtra("output", "mounted".equals(Environment.getExternalStorageState()) ? Uri.fromFile(this.tempFile) : TempPhotoProvider.contentUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ? Uri.fromFile(this.tempFile) : TempPhotoProvider.contentUri);
             intent.putExtra("return-data", true);
             // Request code 2 is the camera and 1 is the gallery pick; both are handled in
             // onActivityResult.
@@ -229,7 +233,7 @@ public class BitmapCapture extends Activity {
 
     final void pickImage() {
         try {
-            Intent intent = new Intent("android.intent.action.PICK");
+            Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             startActivityForResult(intent, 1);
         } catch (Exception exception) {
@@ -238,8 +242,8 @@ public class BitmapCapture extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only RESULT_OK (-1) is handled. For any other result nothing runs, not even super.
-        if (resultCode == -1) {
+        // Only RESULT_OK is handled. For any other result nothing runs, not even super.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     try {
@@ -255,7 +259,7 @@ public class BitmapCapture extends Activity {
                         if (AdsApplication.defaultBitmap != null) {
                             showCropDialog();
                         } else {
-                            Toast.makeText(this, "Somthing wrong", 1).show();
+                            Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception e) {
                         Log.e("Act_Camera_Gallary", "Error while creating temp file", e);
@@ -268,7 +272,7 @@ public class BitmapCapture extends Activity {
                         if (AdsApplication.defaultBitmap != null) {
                             showCropDialog();
                         } else {
-                            Toast.makeText(this, "Somthing wrong", 1).show();
+                            Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
                         }
                     } catch (Exception exception) {
                     }
@@ -316,11 +320,11 @@ public class BitmapCapture extends Activity {
                 input.close();
                 int scale = 1;
                 // power-of-two sample size that brings the larger side down to about 1024 px
-                if (dbo.outHeight > 1024 || dbo.outWidth > 1024) {
+                if (dbo.outHeight > maxSize || dbo.outWidth > maxSize) {
                     // Example: a 4000 px side gives log2(4000/1024) ≈ 1.97, which rounds to 2, so
                     // scale is 4 and the result is about 1000 px. Because of rounding, up to about
                     // 1448 px keeps scale 1; for instance, 1400 px stays at 1400.
-                    scale = (int) Math.pow(2.0d, (double) ((int) Math.round(Math.log(1024.0d / ((double) Math.max(dbo.outHeight, dbo.outWidth))) / Math.log(0.5d))));
+                    scale = (int) Math.pow(2.0d, (double) ((int) Math.round(Math.log(maxSize / ((double) Math.max(dbo.outHeight, dbo.outWidth))) / Math.log(0.5d))));
                 }
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inSampleSize = scale;
@@ -352,7 +356,7 @@ public class BitmapCapture extends Activity {
         // Full-screen dialog that cannot be dismissed by touching outside. Its two buttons both
         // receive the dialog so they can close it.
         Dialog permissionDialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        permissionDialog.requestWindowFeature(1);
+        permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         permissionDialog.setContentView(R.layout.permission_dialog);
         permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         permissionDialog.setCanceledOnTouchOutside(false);
@@ -369,7 +373,7 @@ public class BitmapCapture extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked, and a non-zero value means denied. An empty array, as
         // when the request is interrupted, shows nothing.
-        if (grantResults.length > 0 && grantResults[0] != 0) {
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         }
     }
@@ -378,10 +382,10 @@ public class BitmapCapture extends Activity {
     public boolean checkStoragePermission() {
         // Below API 23, permissions are granted at install. Otherwise a request is sent and false
         // is returned; the answer arrives in onRequestPermissionsResult, not onActivityResult.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         return false;
     }
 

@@ -31,9 +31,9 @@ class CallNumberClickListener implements View.OnClickListener {
                 String str2 = numberHolder.substring(0, -1 + numberHolder.length());
                 // For example, "*123#" becomes "*123" followed by "%23".
                 String str3 = str2 + Uri.encode("#");
-                Intent localIntent3 = new Intent("android.intent.action.CALL",
+                Intent intent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:" + str3));
-                activity.startActivity(localIntent3);
+                activity.startActivity(intent);
                 return;
             }
             if (num.equals(""))
@@ -47,11 +47,11 @@ class CallNumberClickListener implements View.OnClickListener {
             AppPrefs.setCallerNumber(activity, num);
             AppPrefs.enabled = true;
             AppPrefs.pendingNumber = num;
-            Intent localIntent2 = new Intent("android.intent.action.CALL", Uri
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri
                     .parse("tel:" + num));
-            activity.startActivity(localIntent2);
+            activity.startActivity(intent);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
             Toast.makeText(activity, "Somthing wrong", Toast.LENGTH_LONG).show();
         }

@@ -13,9 +13,9 @@ class CameraPickClickListener implements View.OnClickListener {
     final PhotoPickerClickListener2 popup;
     private final Dialog dialog;
 
-    CameraPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog del) {
+    CameraPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog dialog) {
         this.popup = photoPickerClickListener2;
-        this.dialog = del;
+        this.dialog = dialog;
     }
 
     public void onClick(View v)
@@ -25,15 +25,13 @@ class CameraPickClickListener implements View.OnClickListener {
             // The camera is launched first. The popup then slides down and is dismissed 800 ms
             // later.
             popup.activity.launchCamera();
-            Animation localAnimation = AnimationUtils.loadAnimation(
+            Animation animation = AnimationUtils.loadAnimation(
                     popup.activity.getApplicationContext(), R.anim.down);
-            popup.activity.infoLayout.startAnimation(localAnimation);
-            Handler localHandler1 = new Handler();
-            Runnable local1 = new CameraPickDismissTask(this, dialog);
-            localHandler1.postDelayed(local1, 800L);
+            popup.activity.infoLayout.startAnimation(animation);
+            new Handler().postDelayed(new CameraPickDismissTask(this, dialog), 800L);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

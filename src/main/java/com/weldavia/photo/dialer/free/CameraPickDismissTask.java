@@ -9,9 +9,9 @@ class CameraPickDismissTask implements Runnable {
     final CameraPickClickListener listener;
     private final Dialog dialog;
 
-    CameraPickDismissTask(CameraPickClickListener cpcl, Dialog dialg) {
-        this.listener = cpcl;
-        this.dialog = dialg;
+    CameraPickDismissTask(CameraPickClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     public void run()

@@ -13,25 +13,23 @@ class CancelPickClickListener implements View.OnClickListener {
     final PhotoPickerClickListener2 popup;
     private final Dialog dialog;
 
-    CancelPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog del) {
+    CancelPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog dialog) {
         this.popup = photoPickerClickListener2;
-        this.dialog = del;
+        this.dialog = dialog;
     }
 
     public void onClick(View v)
     {
         try
         {
-            Animation localAnimation = AnimationUtils.loadAnimation(
+            Animation animation = AnimationUtils.loadAnimation(
                     popup.activity.getApplicationContext(), R.anim.down);
-            popup.activity.infoLayout.startAnimation(localAnimation);
-            Handler localHandler1 = new Handler();
-            Runnable local1 = new CancelPickDismissTask(this, dialog);
+            popup.activity.infoLayout.startAnimation(animation);
             // The 800 ms delay lets the slide-down animation run before the dialog is dismissed.
-            localHandler1.postDelayed(local1, 800L);
+            new Handler().postDelayed(new CancelPickDismissTask(this, dialog), 800L);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

@@ -9,9 +9,9 @@ class CancelPickDismissTask implements Runnable {
     final CancelPickClickListener listener;
     private final Dialog dialog;
 
-    CancelPickDismissTask(CancelPickClickListener cpcl, Dialog dialg) {
-        this.listener = cpcl;
-        this.dialog = dialg;
+    CancelPickDismissTask(CancelPickClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     public void run()

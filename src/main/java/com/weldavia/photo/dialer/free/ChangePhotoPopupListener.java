@@ -1,10 +1,13 @@
 package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
@@ -49,9 +52,9 @@ class ChangePhotoPopupListener implements View.OnClickListener {
 		popup = new Dialog(activity);
 		popup.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		popup.setContentView(R.layout.popup_selectphoto_style_ios);
-		popup.getWindow().setLayout(-1, -1);
-		popup.getWindow().clearFlags(2);
-		popup.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		popup.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		popup.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+		popup.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		activity.rootLayout = (LinearLayout) popup.findViewById(R.id.Lin_popup_ios_style);
 		activity.animateIn();
 		popup.show();

@@ -10,7 +10,7 @@ class CloseActivityClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Closes this screen using the trans_right_in and trans_right_out animation pair.
         this.activity.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);

@@ -9,13 +9,13 @@ class ConfirmSavePhotoClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final RelativeLayout layout;
 
-    ConfirmSavePhotoClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2, Dialog dialg, RelativeLayout rl) {
-        this.activity = paramPhotoFrameActivity2;
-        this.dialog = dialg;
-        this.layout = rl;
+    ConfirmSavePhotoClickListener(PhotoFrameActivity2 activity, Dialog dialog, RelativeLayout layout) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.layout = layout;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         try {
             // The dialog closes first. The layout capture is stored in frameBitmap before
             // BuildMaskImageTask starts, so the task can read it.
@@ -23,7 +23,7 @@ class ConfirmSavePhotoClickListener implements View.OnClickListener {
             this.activity.frameBitmap = PhotoFrameActivity2.captureView(layout);
             new BuildMaskImageTask(activity).execute(new String[0]);
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }

@@ -14,17 +14,17 @@ class ContactEditClickListener implements View.OnClickListener {
         this.activity = contactInfoActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         try
         {
             // The comparison ignores case, so "EDIT" or "edit" also take this branch.
             if (activity.editButton.getText().toString().equalsIgnoreCase("Edit"))
             {
-                Intent localIntent = new Intent("android.intent.action.INSERT_OR_EDIT");
-                localIntent.putExtra("phone", AdsApplication.currentNumber);
-                localIntent.setType("vnd.android.cursor.item/person");
-                activity.startActivity(localIntent);
+                Intent intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+                intent.putExtra("phone", AdsApplication.currentNumber);
+                intent.setType("vnd.android.cursor.item/person");
+                activity.startActivity(intent);
                 return;
             }
             // Any other label opens BitmapCapture and finishes this screen, so Back does not
@@ -33,7 +33,7 @@ class ContactEditClickListener implements View.OnClickListener {
             activity.finish();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

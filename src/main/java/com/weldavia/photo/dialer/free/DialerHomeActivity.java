@@ -3,6 +3,7 @@ package com.weldavia.photo.dialer.free;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -354,7 +355,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		dialog.setContentView(R.layout.ads_fullscreen);
 		dialog.setCancelable(true);
 		
-		imm = (InputMethodManager) getBaseContext().getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
+		imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		waitText = (TextView)dialog.findViewById(R.id.txt_wait);
 		Button closeButton = (Button) dialog.findViewById(R.id.btn_close);
 		
@@ -406,7 +407,7 @@ public class DialerHomeActivity extends Activity implements View.OnClickListener
 		fullscreenDialog.setContentView(R.layout.ads_fullscreen_extra);
 		fullscreenDialog.setCancelable(true);
 		
-		imm = (InputMethodManager) getBaseContext().getSystemService(getBaseContext().INPUT_METHOD_SERVICE);
+		imm = (InputMethodManager) getBaseContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		waitText = (TextView)fullscreenDialog.findViewById(R.id.txt_wait);
 		Button closeButton = (Button) fullscreenDialog.findViewById(R.id.btn_close);
 		fullscreenImage = (ImageView) fullscreenDialog.findViewById(R.id.img_fullscreen);

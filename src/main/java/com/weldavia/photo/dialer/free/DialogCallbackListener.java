@@ -11,9 +11,9 @@ class DialogCallbackListener implements Callback {
     final PhotoFrameActivity2 activity;
     private final Dialog dialog;
 
-    DialogCallbackListener(PhotoFrameActivity2 paramPhotoFrameActivity2, Dialog dialg) {
-        this.activity = paramPhotoFrameActivity2;
-        this.dialog = dialg;
+    DialogCallbackListener(PhotoFrameActivity2 activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 class DismissDialogClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    DismissDialogClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    DismissDialogClickListener(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
     /**
      * Closes the fullscreen dialog and leaves the activity open.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.fullscreenDialog.dismiss();
     }

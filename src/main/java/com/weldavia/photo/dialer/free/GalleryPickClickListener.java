@@ -13,9 +13,9 @@ class GalleryPickClickListener implements View.OnClickListener {
     final PhotoPickerClickListener2 popup;
     private final Dialog dialog;
 
-    GalleryPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog del) {
+    GalleryPickClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog dialog) {
         this.popup = photoPickerClickListener2;
-        this.dialog = del;
+        this.dialog = dialog;
     }
 
     public void onClick(View v)
@@ -25,15 +25,13 @@ class GalleryPickClickListener implements View.OnClickListener {
             // The gallery is launched first. The popup then slides down and is dismissed 800 ms
             // later.
             popup.activity.launchGallery();
-            Animation localAnimation = AnimationUtils.loadAnimation(
+            Animation animation = AnimationUtils.loadAnimation(
                     popup.activity.getApplicationContext(), R.anim.down);
-            popup.activity.infoLayout.startAnimation(localAnimation);
-            Handler localHandler1 = new Handler();
-            Runnable local1 = new GalleryPickDismissTask(this, dialog);
-            localHandler1.postDelayed(local1, 800L);
+            popup.activity.infoLayout.startAnimation(animation);
+            new Handler().postDelayed(new GalleryPickDismissTask(this, dialog), 800L);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

@@ -9,9 +9,9 @@ class GalleryPickDismissTask implements Runnable {
     final GalleryPickClickListener listener;
     private final Dialog dialog;
 
-    GalleryPickDismissTask(GalleryPickClickListener gpcl, Dialog dialg) {
-        this.listener = gpcl;
-        this.dialog = dialg;
+    GalleryPickDismissTask(GalleryPickClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     public void run()

@@ -18,13 +18,13 @@ class InternetCheckClickListener implements View.OnClickListener
         try
         {
             // The apps dialog opens only when a network is available. Otherwise a short toast
-            // (duration 0) is shown.
+            // is shown.
             if(AdsApplication.isNetworkAvailable(host.getApplicationContext()))
             {
                 host.showFullscreenAds();
             } else
             {
-                Toast.makeText(host.getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();
+                Toast.makeText(host.getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception) { }

@@ -6,11 +6,11 @@ import android.widget.Toast;
 class InternetCheckClickListener3 implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    InternetCheckClickListener3(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    InternetCheckClickListener3(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         try
         {
@@ -19,11 +19,11 @@ class InternetCheckClickListener3 implements View.OnClickListener {
                 activity.showFullscreenAds();
                 return;
             }
-            // Otherwise a short toast is shown, since a duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();
+            // Otherwise a short toast is shown.
+            Toast.makeText(activity.getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

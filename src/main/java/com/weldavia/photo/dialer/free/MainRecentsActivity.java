@@ -140,8 +140,7 @@ public class MainRecentsActivity extends MainTabActivity implements
 					deleteQuery, new String[] { digits });
 
 			refreshList();
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(getApplicationContext(), "Deleted", 1).show();
+			Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_LONG).show();
 			// Restores the earlier scroll position after the list is refreshed.
 			callList.setSelection(selectedIndex);
 

@@ -1,6 +1,5 @@
 package com.weldavia.photo.dialer.free;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +16,7 @@ class MoreAppsListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // With no network only a short toast is shown and no activity starts.
-            if (AdsApplication.isNetworkAvailable((Context) owner)) {
+            if (AdsApplication.isNetworkAvailable(owner)) {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(AdsApplication.storeSearchUrl));

@@ -19,7 +19,7 @@ class OpenFirstLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the first entry of AdLists.links. An empty list throws here before any activity
         // starts.
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(((String) AdLists.links.get(0)).toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdLists.links.get(0).toString()));
         try {
             owner.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {

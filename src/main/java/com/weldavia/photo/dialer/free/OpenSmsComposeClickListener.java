@@ -14,7 +14,7 @@ class OpenSmsComposeClickListener implements View.OnClickListener {
         this.activity = contactInfoActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.startActivity(new Intent(activity, SmsComposeActivity.class));
     }

@@ -24,14 +24,14 @@ class OpenStoreClickListener
     {
         // Always opens the first entry of AdLists.links. An empty list throws here, before the
         // try, so the exception leaves onClick and the dialog stays open.
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(((String)AdLists.links.get(0)).toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdLists.links.get(0).toString()));
         try
         {
             host.startActivity(intent);
         }
         catch(ActivityNotFoundException activitynotfoundexception)
         {
-            Toast.makeText(host, "You don't have Google Play installed OR Internet connection", 1).show();
+            Toast.makeText(host, "You don't have Google Play installed OR Internet connection", Toast.LENGTH_LONG).show();
         }
         // Dismissed whether or not an activity handled the link.
         host.fullscreenDialog.dismiss();

@@ -1,6 +1,7 @@
 package com.weldavia.photo.dialer.free;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.ads.exit.AdLists;
 import com.ads.exit.AppConfig;
@@ -91,7 +92,7 @@ public class ParseAppsTask extends AsyncTask
             // Runs even when parsing failed, so the lists may be empty or partly filled.
             host.showFullscreenImage();
             // 8 is View.GONE.
-            host.waitText.setVisibility(8);
+            host.waitText.setVisibility(View.GONE);
             return;
         }
         catch(Exception exception)

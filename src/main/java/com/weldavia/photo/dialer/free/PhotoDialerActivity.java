@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -134,7 +135,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 			Display display=getWindowManager().getDefaultDisplay();
 			AppPrefs.setDisplayWidth(this, display.getWidth());
 			AppPrefs.setDisplayHeight(this, display.getHeight());
-			settingsPrefs = getSharedPreferences("setting", 0);
+			settingsPrefs = getSharedPreferences("setting", Context.MODE_PRIVATE);
 			boolean test = settingsPrefs.getBoolean("test", false);
 			// Runs once per install: "offon" is set to true a single time, and "test" marks that
 			// it has been done.
@@ -494,7 +495,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 	 * string; if it yields null, applyMaskToImage substitutes the transparent drawable.
 	 */
 	public static Bitmap decodeBase64(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 
@@ -674,8 +675,8 @@ public class PhotoDialerActivity extends MainTabActivity{
 		final Dialog dialog = new Dialog(PhotoDialerActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
-		// A color of 0 is fully transparent, so only the layout's own views are visible.
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window leaves only the layout's own views visible.
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		Button laterBtn = (Button) dialog.findViewById(R.id.btn_later);
 		Button letDoThisBtn = (Button) dialog.findViewById(R.id.btn_letdothis);

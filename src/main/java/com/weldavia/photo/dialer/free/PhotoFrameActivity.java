@@ -354,8 +354,8 @@ public void showCropDialog() {
     public Bitmap overlayBitmaps(Bitmap imageBitmap, Bitmap maskBitmap) {
         // The output has the image's size. The mask is drawn unscaled at the origin, so any part
         // beyond that size is clipped.
-        Bitmap bmOverlay = Bitmap.createBitmap((int) imageBitmap.getWidth(),
-                (int) imageBitmap.getHeight(), imageBitmap.getConfig());
+        Bitmap bmOverlay = Bitmap.createBitmap(imageBitmap.getWidth(),
+                imageBitmap.getHeight(), imageBitmap.getConfig());
         Canvas canvas = new Canvas(bmOverlay);
         canvas.drawBitmap(imageBitmap, new Matrix(), null);
         Paint paint1 = new Paint();

@@ -615,7 +615,7 @@ public class PhotoFrameActivity2 extends Activity {
 			int scale;
 			if (rotatedWidth > MAX_SIZE || rotatedHeight > MAX_SIZE) {
 				// power-of-two sample size that brings the larger side near MAX_SIZE
-				double ratio = 1024.0 / Math.max(rotatedWidth, rotatedHeight);
+				double ratio = MAX_SIZE / (double) Math.max(rotatedWidth, rotatedHeight);
 				// The sample size is rounded, not floored, so the decoded side can exceed
 				// MAX_SIZE. A side of 3000 gives ratio 0.341 and log 1.55, which rounds to 2, so
 				// the scale is 4 and the result is 750. A side of 2800 gives log 1.45, which
@@ -718,7 +718,7 @@ public class PhotoFrameActivity2 extends Activity {
 		// The progress dialog cannot be cancelled, so it stays up until the callback it is passed
 		// dismisses it.
 		// Read before the loader shows: with no feed this throws and no loader is left up.
-		String firstIcon = ((String) AdLists.icons.get(0)).toString();
+		String firstIcon = AdLists.icons.get(0).toString();
 		final Dialog progressDialog = new Dialog(this,
 				android.R.style.Theme_Translucent);
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

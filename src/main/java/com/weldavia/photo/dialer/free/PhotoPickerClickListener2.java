@@ -1,9 +1,12 @@
 package com.weldavia.photo.dialer.free;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,7 +22,7 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
         this.activity = contactInfoActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Without storage permission the click does nothing.
         if (activity.checkStoragePermission())
@@ -33,37 +36,36 @@ class PhotoPickerClickListener2 implements View.OnClickListener {
                             Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Dialog localDialog = new Dialog(activity);
-                // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before
-                // setContentView.
-                localDialog.requestWindowFeature(1);
-                localDialog.setContentView(R.layout.popup_selectphoto_style_ios);
-                Window localWindow = localDialog.getWindow();
-                // The window fills the screen (-1 is MATCH_PARENT), behind-dimming (flag 2) is
-                // cleared, and the background is transparent.
-                localWindow.setLayout(-1, -1);
-                localWindow.clearFlags(2);
-                localWindow.setBackgroundDrawable(new ColorDrawable(0));
-                RelativeLayout localRelativeLayout = (RelativeLayout)localDialog
+                Dialog dialog = new Dialog(activity);
+                // The feature must be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.setContentView(R.layout.popup_selectphoto_style_ios);
+                Window window = dialog.getWindow();
+                // The window fills the screen, behind-dimming is cleared, and the background is
+                // transparent.
+                window.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                RelativeLayout background = (RelativeLayout)dialog
                         .findViewById(R.id.rel_popup_ios_style);
                 // infoLayout must be assigned before slideUpInfo and before any child listener
                 // runs, because those listeners animate it.
-                activity.infoLayout = ((LinearLayout)localDialog
+                activity.infoLayout = ((LinearLayout)dialog
                         .findViewById(R.id.Lin_popup_ios_style));
                 activity.slideUpInfo();
-                Button localButton1 = (Button)localDialog.findViewById(R.id.btn_from_gallary);
-                Button localButton2 = (Button) localDialog.findViewById(R.id.btn_from_camera);
-                Button localButton3 = (Button)localDialog.findViewById(R.id.btn_Cancel);
-                localDialog.show();
+                Button galleryButton = (Button)dialog.findViewById(R.id.btn_from_gallary);
+                Button cameraButton = (Button) dialog.findViewById(R.id.btn_from_camera);
+                Button cancelButton = (Button)dialog.findViewById(R.id.btn_Cancel);
+                dialog.show();
                 // A tap on the background area closes the popup the same way Cancel does.
-                localRelativeLayout.setOnClickListener(
-                        new PopupDismissClickListener(this, localDialog));
-                localButton1.setOnClickListener(new GalleryPickClickListener(this, localDialog));
-                localButton2.setOnClickListener(new CameraPickClickListener(this, localDialog));
-                localButton3.setOnClickListener(new CancelPickClickListener(this, localDialog));
+                background.setOnClickListener(
+                        new PopupDismissClickListener(this, dialog));
+                galleryButton.setOnClickListener(new GalleryPickClickListener(this, dialog));
+                cameraButton.setOnClickListener(new CameraPickClickListener(this, dialog));
+                cancelButton.setOnClickListener(new CancelPickClickListener(this, dialog));
                 return;
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
 
             }

@@ -13,26 +13,26 @@ class PopupCameraClickListener implements View.OnClickListener {
     final PhotoPickerClickListener owner;
     private final Dialog dialog;
 
-    PopupCameraClickListener(PhotoPickerClickListener photoPickerClickListener, Dialog dialg) {
+    PopupCameraClickListener(PhotoPickerClickListener photoPickerClickListener, Dialog dialog) {
         this.owner = photoPickerClickListener;
-        this.dialog = dialg;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         try
         {
             // The camera is launched before the popup animates away.
             this.owner.owner.launchCamera();
-            Animation localAnimation = AnimationUtils.loadAnimation(this.owner.owner
+            Animation animation = AnimationUtils.loadAnimation(this.owner.owner
                     .getApplicationContext(), R.anim.down);
-            this.owner.owner.layout.startAnimation(localAnimation);
+            this.owner.owner.layout.startAnimation(animation);
             // The 800 ms delay lets the slide-down animation on the sheet run before the dialog
             // is dismissed.
             new Handler().postDelayed(new DialogDismisser(this, dialog), 800L);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

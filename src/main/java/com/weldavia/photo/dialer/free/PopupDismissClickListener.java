@@ -13,26 +13,24 @@ class PopupDismissClickListener implements View.OnClickListener {
     final PhotoPickerClickListener2 popup;
     private final Dialog dialog;
 
-    PopupDismissClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog del) {
+    PopupDismissClickListener(PhotoPickerClickListener2 photoPickerClickListener2, Dialog dialog) {
         this.popup = photoPickerClickListener2;
-        this.dialog = del;
+        this.dialog = dialog;
     }
 
     public void onClick(View v)
     {
         try
         {
-            Animation localAnimation = AnimationUtils.loadAnimation(
+            Animation animation = AnimationUtils.loadAnimation(
                     popup.activity.getApplicationContext(), R.anim.down);
-            popup.activity.infoLayout.startAnimation(localAnimation);
-            Handler localHandler1 = new Handler();
-            Runnable local1 = new PopupDismissTask(this, dialog);
+            popup.activity.infoLayout.startAnimation(animation);
             // The 800 ms delay gives the slide-down animation time to run before the dialog
             // disappears.
-            localHandler1.postDelayed(local1, 800L);
+            new Handler().postDelayed(new PopupDismissTask(this, dialog), 800L);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

@@ -9,9 +9,9 @@ class PopupDismissTask implements Runnable {
     final PopupDismissClickListener listener;
     private final Dialog dialog;
 
-    PopupDismissTask(PopupDismissClickListener pdcl, Dialog dialg) {
-        this.listener = pdcl;
-        this.dialog = dialg;
+    PopupDismissTask(PopupDismissClickListener listener, Dialog dialog) {
+        this.listener = listener;
+        this.dialog = dialog;
     }
 
     public void run()

@@ -1,6 +1,5 @@
 package com.weldavia.photo.dialer.free;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -16,7 +15,7 @@ class RateAppListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (AdsApplication.isNetworkAvailable((Context) owner)) {
+            if (AdsApplication.isNetworkAvailable(owner)) {
                 // Needs a network first. A start failure shows the long toast, and other
                 // exceptions are swallowed.
                 try {

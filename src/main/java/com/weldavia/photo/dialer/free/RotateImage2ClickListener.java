@@ -10,22 +10,22 @@ class RotateImage2ClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
     private final TouchImageView imageView;
 
-    RotateImage2ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2, TouchImageView tiv) {
-        this.activity = paramPhotoFrameActivity2;
-        this.imageView = tiv;
+    RotateImage2ClickListener(PhotoFrameActivity2 activity, TouchImageView imageView) {
+        this.activity = activity;
+        this.imageView = imageView;
     }
 
     public void onClick(View v) {
         try {
-            Matrix localMatrix = new Matrix();
-            localMatrix.postRotate(90.0F);
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90.0F);
             // Rotates the shared selected bitmap 90 degrees clockwise. Width and height swap, so
             // 400x300 becomes 300x400.
-            AdsApplication.selectedBitmap = Bitmap.createBitmap(AdsApplication.selectedBitmap, 0, 0, AdsApplication.selectedBitmap.getWidth(), AdsApplication.selectedBitmap.getHeight(), localMatrix, true);
+            AdsApplication.selectedBitmap = Bitmap.createBitmap(AdsApplication.selectedBitmap, 0, 0, AdsApplication.selectedBitmap.getWidth(), AdsApplication.selectedBitmap.getHeight(), matrix, true);
             // The view is given the new bitmap because the shared field now points to a different
             // object.
             imageView.setImageBitmap(AdsApplication.selectedBitmap);
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }

@@ -13,18 +13,18 @@ class RotateImageClickListener2 implements View.OnClickListener {
     final ContactInfoActivity activity;
     private final TouchImageView imageView;
 
-    RotateImageClickListener2(ContactInfoActivity contactInfoActivity, TouchImageView tiv) {
+    RotateImageClickListener2(ContactInfoActivity contactInfoActivity, TouchImageView imageView) {
         this.activity = contactInfoActivity;
-        this.imageView = tiv;
+        this.imageView = imageView;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         try
         {
-            Matrix localMatrix = new Matrix();
+            Matrix matrix = new Matrix();
             // Positive angles turn clockwise on screen, so each tap adds another 90 degrees.
-            localMatrix.postRotate(90.0F);
+            matrix.postRotate(90.0F);
             // The copy swaps width and height, so 400x300 becomes 300x400. It replaces the shared
             // field, so other screens see the rotation too.
             AdsApplication.currentBitmap = Bitmap
@@ -35,11 +35,11 @@ class RotateImageClickListener2 implements View.OnClickListener {
                             AdsApplication.currentBitmap
                                     .getWidth(),
                             AdsApplication.currentBitmap
-                                    .getHeight(), localMatrix, true);
+                                    .getHeight(), matrix, true);
             imageView.setImageBitmap(AdsApplication.currentBitmap);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

@@ -22,12 +22,12 @@ class SaveDefaultMessageClickListener
             // Empty text is rejected with a toast, nothing is stored and the dialog stays open.
             if(host.smsEdit.getText().toString().length() == 0)
             {
-                Toast.makeText(host.getApplicationContext(), "Please enter text first !!", 0).show();
+                Toast.makeText(host.getApplicationContext(), "Please enter text first !!", Toast.LENGTH_SHORT).show();
                 return;
             } else
             {
                 AppPrefs.setDefaultSmsText(host.getApplicationContext(), host.smsEdit.getText().toString());
-                Toast.makeText(host.getApplicationContext(), "Set default message successfully !!", 0).show();
+                Toast.makeText(host.getApplicationContext(), "Set default message successfully !!", Toast.LENGTH_SHORT).show();
             }
         }
         catch(Exception exception) { }

@@ -23,23 +23,23 @@ class SavePhotoClickListener implements View.OnClickListener {
     private final RelativeLayout layout;
     private final Dialog dialog;
 
-    SavePhotoClickListener(ContactInfoActivity contactInfoActivity, RelativeLayout rl, Dialog dialg) {
+    SavePhotoClickListener(ContactInfoActivity contactInfoActivity, RelativeLayout layout, Dialog dialog) {
         this.activity = contactInfoActivity;
-        this.layout = rl;
-        this.dialog = dialg;
+        this.layout = layout;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // If the capture returns null, the dialog stays open and no toast appears.
-        Bitmap localBitmap = BitmapCapture.captureView(layout);
-        if (localBitmap != null)
+        Bitmap bitmap = BitmapCapture.captureView(layout);
+        if (bitmap != null)
         {
-            AdsApplication.currentBitmap = localBitmap;
+            AdsApplication.currentBitmap = bitmap;
             activity.callerPhotoView.setImageBitmap(AdsApplication.currentBitmap);
             try
             {
-                ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Without a contact id the bitmap is only shown on screen and is not written to
                 // contacts.
                 if ((activity.contactId != null)
@@ -47,29 +47,29 @@ class SavePhotoClickListener implements View.OnClickListener {
                 {
                     // PNG is lossless, so the quality value of 100 has no effect on the bytes.
                     AdsApplication.currentBitmap.compress(Bitmap.CompressFormat.PNG, 100,
-                            localByteArrayOutputStream);
+                            bytes);
                     // Look up the raw contact and write the PNG as its display photo
-                    Cursor localCursor = activity.getContentResolver().query(
+                    Cursor cursor = activity.getContentResolver().query(
                             ContactsContract.RawContacts.CONTENT_URI, null, "contact_id=?",
                             new String[] { String.valueOf(activity.contactId) }, null);
                     // Only the first raw contact row for this contact receives the photo.
-                    localCursor.moveToFirst();
-                    long rId = localCursor.getLong(localCursor
+                    cursor.moveToFirst();
+                    long rId = cursor.getLong(cursor
                             .getColumnIndex("_id"));
-                    localCursor.close();
-                    Uri localUri2 = Uri.withAppendedPath(
+                    cursor.close();
+                    Uri photoUri = Uri.withAppendedPath(
                             ContentUris.withAppendedId(
                                     ContactsContract.RawContacts.CONTENT_URI,
                                     rId), "display_photo");
-                    try (AssetFileDescriptor localAssetFileDescriptor = activity
-                            .getContentResolver().openAssetFileDescriptor(localUri2, "rw");
-                            OutputStream localOutputStream = localAssetFileDescriptor
+                    try (AssetFileDescriptor descriptor = activity
+                            .getContentResolver().openAssetFileDescriptor(photoUri, "rw");
+                            OutputStream output = descriptor
                             .createOutputStream()) {
-                        localOutputStream.write(localByteArrayOutputStream.toByteArray());
+                        output.write(bytes.toByteArray());
                     }
                 }
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
                 return;
             }

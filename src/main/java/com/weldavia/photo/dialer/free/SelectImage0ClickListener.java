@@ -21,7 +21,7 @@ class SelectImage0ClickListener implements View.OnClickListener {
         {
             activity.pickImage();
         }
-        catch (Exception localException) {
+        catch (Exception e) {
 
         }
         // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.

@@ -18,7 +18,7 @@ class SelectImage1ClickListener implements View.OnClickListener {
         activity.prefsEditor.commit();
         try {
             activity.pickImage();
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.

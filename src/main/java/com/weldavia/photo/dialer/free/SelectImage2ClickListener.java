@@ -5,8 +5,8 @@ import android.view.View;
 class SelectImage2ClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    SelectImage2ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    SelectImage2ClickListener(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
@@ -18,7 +18,7 @@ class SelectImage2ClickListener implements View.OnClickListener {
         activity.prefsEditor.commit();
         try {
             activity.pickImage();
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
         // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.

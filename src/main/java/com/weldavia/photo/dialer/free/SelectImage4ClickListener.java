@@ -5,11 +5,11 @@ import android.view.View;
 class SelectImage4ClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    SelectImage4ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    SelectImage4ClickListener(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Slot img4 maps to index 4. Both are set, and the index is committed synchronously,
         // before the picker opens.
@@ -21,7 +21,7 @@ class SelectImage4ClickListener implements View.OnClickListener {
         {
             this.activity.pickImage();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

@@ -5,11 +5,11 @@ import android.view.View;
 class SelectImage5ClickListener implements View.OnClickListener {
     final PhotoFrameActivity2 activity;
 
-    SelectImage5ClickListener(PhotoFrameActivity2 paramPhotoFrameActivity2) {
-        this.activity = paramPhotoFrameActivity2;
+    SelectImage5ClickListener(PhotoFrameActivity2 activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Slot img5 maps to index 5. Both are set, and the index is committed synchronously,
         // before the picker opens.
@@ -21,7 +21,7 @@ class SelectImage5ClickListener implements View.OnClickListener {
         {
             this.activity.pickImage();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
 
         }

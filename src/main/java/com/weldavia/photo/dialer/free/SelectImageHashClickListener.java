@@ -20,7 +20,7 @@ class SelectImageHashClickListener implements View.OnClickListener {
         {
             activity.pickImage();
         }
-        catch (Exception localException) {
+        catch (Exception e) {
 
         }
         // Clearing slotAdPending limits the interstitial to one showing until the flag is set again.
