@@ -19,14 +19,13 @@ class CallItemClickListener implements View.OnClickListener
 		{
 			AdsApplication.favoritePosition = v.getTag().hashCode();
 			String number = FavoritesActivity.favoriteNumbers.get(AdsApplication.favoritePosition);
-			String searstr = FavoritesActivity.favoriteNumbers.get(AdsApplication.favoritePosition);
             // For a code such as *123#, the trailing # is sent encoded as %23. A raw # would start
             // the fragment of the tel: URI.
-            if(searstr.startsWith("*") && searstr.endsWith("#"))
+            if(number.startsWith("*") && number.endsWith("#"))
             {
-            	searstr = searstr.substring(0, searstr.length() - 1);
-            	searstr = searstr + Uri.encode("#");
-            	Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+searstr));
+            	number = number.substring(0, number.length() - 1);
+            	number = number + Uri.encode("#");
+            	Intent in = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+number));
     			adapter.activity.startActivity(in);
             }else{
            

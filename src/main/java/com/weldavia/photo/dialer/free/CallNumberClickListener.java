@@ -20,23 +20,21 @@ class CallNumberClickListener implements View.OnClickListener {
     {
         try
         {
-            String num = AdsApplication.currentNumber;
-            String numberHolder = AdsApplication.currentNumber;
+            String number = AdsApplication.currentNumber;
 
             // The service-code check runs before the empty check, so service codes never touch the
             // caller preferences below.
-            if (numberHolder.startsWith("*") && numberHolder.endsWith("#"))
+            if (number.startsWith("*") && number.endsWith("#"))
             {
                 // Service codes: the trailing '#' has to be encoded for the tel: URI
-                String str2 = numberHolder.substring(0, -1 + numberHolder.length());
                 // For example, "*123#" becomes "*123" followed by "%23".
-                String str3 = str2 + Uri.encode("#");
+                String serviceCode = number.substring(0, number.length() - 1) + Uri.encode("#");
                 Intent intent = new Intent(Intent.ACTION_CALL,
-                        Uri.parse("tel:" + str3));
+                        Uri.parse("tel:" + serviceCode));
                 activity.startActivity(intent);
                 return;
             }
-            if (num.equals(""))
+            if (number.equals(""))
             {
                 Toast.makeText(activity, "Please enter number first !",
                         Toast.LENGTH_SHORT).show();
@@ -44,11 +42,11 @@ class CallNumberClickListener implements View.OnClickListener {
             }
             // Caller preferences are set only for ordinary, non-empty numbers, and always before
             // the call intent starts.
-            AppPrefs.setCallerNumber(activity, num);
+            AppPrefs.setCallerNumber(activity, number);
             AppPrefs.enabled = true;
-            AppPrefs.pendingNumber = num;
+            AppPrefs.pendingNumber = number;
             Intent intent = new Intent(Intent.ACTION_CALL, Uri
-                    .parse("tel:" + num));
+                    .parse("tel:" + number));
             activity.startActivity(intent);
         }
         catch (Exception e)

@@ -68,11 +68,11 @@ public class FavoritesAdapter extends ArrayAdapter
 		// A missing view or an out-of-range position returns the row as filled so far.
 		try
 		{
-			TextView phonetype = (TextView)view.findViewById(R.id.txtname);
-			TextView phonetime = (TextView)view.findViewById(R.id.txt_time_date);
+			TextView nameText = (TextView)view.findViewById(R.id.txtname);
+			TextView typeText = (TextView)view.findViewById(R.id.txt_time_date);
 			
-			AdsApplication.setAppFont(activity.getApplicationContext(), phonetype);
-			AdsApplication.setAppFont(activity.getApplicationContext(), phonetime);
+			AdsApplication.setAppFont(activity.getApplicationContext(), nameText);
+			AdsApplication.setAppFont(activity.getApplicationContext(), typeText);
 			
 			CircularImageView imageicon=(CircularImageView)view.findViewById(R.id.img_fave_photo);
 			ImageView image_delete = (ImageView)view.findViewById(R.id.img_info_delete);
@@ -87,8 +87,8 @@ public class FavoritesAdapter extends ArrayAdapter
 			{
 				image_delete.setImageResource(R.drawable.ic_info);
 			}
-			phonetype.setText(FavoritesActivity.favoriteContacts.get(position));
-			phonetime.setText(FavoritesActivity.favoriteTypes.get(position));
+			nameText.setText(FavoritesActivity.favoriteContacts.get(position));
+			typeText.setText(FavoritesActivity.favoriteTypes.get(position));
 			// The position is stored as the tag so that the click listeners can index the static
 			// lists.
 			image_delete.setTag(position);

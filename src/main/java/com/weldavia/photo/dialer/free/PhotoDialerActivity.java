@@ -261,12 +261,12 @@ public class PhotoDialerActivity extends MainTabActivity{
 		}
 	}
 
-	private void setPressedBitmaps(ImageView imageView, Bitmap Pressed, Bitmap normal) {
+	private void setPressedBitmaps(ImageView imageView, Bitmap pressed, Bitmap normal) {
 		try {
 
 			StateListDrawable drawable = new StateListDrawable();
 			// Same ordering rule: the pressed entry first, the catch-all normal entry second.
-			drawable.addState(new int[] { android.R.attr.state_pressed }, new BitmapDrawable(getResources(),Pressed));
+			drawable.addState(new int[] { android.R.attr.state_pressed }, new BitmapDrawable(getResources(),pressed));
 			drawable.addState(new int[] {}, new BitmapDrawable(getResources(),normal));
 			imageView.setImageDrawable(drawable);
 		} catch (Exception e) {
@@ -353,10 +353,10 @@ public class PhotoDialerActivity extends MainTabActivity{
 		} catch (Exception e) {
 		}
 	}
-	public void applyMaskToImage(ImageView imageView, Bitmap drawable){ 
+	public void applyMaskToImage(ImageView imageView, Bitmap bitmap){ 
 		   
-		if (drawable == null) {
-			drawable = BitmapFactory.decodeResource(getResources(), R.drawable.trans); 
+		if (bitmap == null) {
+			bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.trans); 
 		}
 		
 
@@ -404,7 +404,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 
 		// The source is stretched to the mask's exact size so both layers line up pixel for pixel
 		// at (0, 0) during the DST_IN step.
-		Bitmap dest = Bitmap.createScaledBitmap(drawable, mask.getWidth(), mask.getHeight(), false);
+		Bitmap dest = Bitmap.createScaledBitmap(bitmap, mask.getWidth(), mask.getHeight(), false);
 
 		Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -610,8 +610,7 @@ public class PhotoDialerActivity extends MainTabActivity{
 	}
 
 	@SuppressLint("NewApi")
-	public static String encodeBitmap(Bitmap bmq) {
-		Bitmap bm = bmq;
+	public static String encodeBitmap(Bitmap bm) {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument of 100 has no effect. It keeps the mask's
 		// transparent pixels.

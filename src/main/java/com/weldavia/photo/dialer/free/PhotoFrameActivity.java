@@ -335,16 +335,13 @@ public void showCropDialog() {
 
     // The bitmap comes from AdsApplication.previewBitmap, which onActivityResult sets just before
     // calling this.
-    Bitmap bmp = AdsApplication.previewBitmap;
-
-
-    imageView.setImageBitmap(bmp);
+    imageView.setImageBitmap(AdsApplication.previewBitmap);
 
     imageView.setOnTouchImageViewListener(new  EmptyCallback2(this));
     Button btnSave = (Button) dialog.findViewById(R.id.crop_img_save);
     btnSave.setOnClickListener(new ApplyMaskClickListener(this, imageLayout, dialog));
-    Button btnrote = (Button) dialog.findViewById(R.id.crop_img_rotate);
-    btnrote.setOnClickListener(new RotateImageListener2(this, imageView));
+    Button btnRotate = (Button) dialog.findViewById(R.id.crop_img_rotate);
+    btnRotate.setOnClickListener(new RotateImageListener2(this, imageView));
     dialog.show();
 }
 

@@ -149,8 +149,6 @@ public class PhotoFrameActivity2 extends Activity {
 		photoSlot0 = (ImageView) findViewById(R.id.img0);
 		starSlot = (ImageView) findViewById(R.id.img_star);
 		hashSlot = (ImageView) findViewById(R.id.img_has);
-		starSlot = (ImageView) findViewById(R.id.img_star);
-		hashSlot = (ImageView) findViewById(R.id.img_has);
 
 		shapeSlot1 = (ImageView) findViewById(R.id.imgShape1);
 		shapeSlot2 = (ImageView) findViewById(R.id.imgShape2);
