@@ -14,7 +14,7 @@ class CallLaunchRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String stringExtra = this.callData.intent.getStringExtra("android.intent.extra.PHONE_NUMBER");
+            String number = this.callData.intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
             // Waits 100 ms before reading callInProgress. The activity is started only if it is
             // still false afterwards.
             Thread.sleep(100);
@@ -22,7 +22,7 @@ class CallLaunchRunnable implements Runnable {
                 AppPrefs.enabled = true;
                 // The dialled number goes to AppPrefs, and all the broadcast's extras are copied
                 // onto the new intent.
-                AppPrefs.pendingNumber = stringExtra;
+                AppPrefs.pendingNumber = number;
                 Intent intent = new Intent(this.callData.context, OutgoingCallActivity.class);
                 intent.putExtras(this.callData.intent);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -64,10 +64,10 @@ public class CallScreenView extends FrameLayout {
 	PhoneStateReceiver phoneStateReceiver;
 	private TelephonyManager telephonyManager;
 	Context context;
-	String rightIconKey;
+	String endPhotoData;
 	private KeyguardManager keyguardManager;
 	private AudioManager audioManager;
-	String leftIconKey;
+	String answerPhotoData;
 	TelephonyInterface telephonyStub;
 	int frameIndex;
 	/**
@@ -95,7 +95,7 @@ public class CallScreenView extends FrameLayout {
 		 CallReceiver.firstCallPending = true;
 		registerPhoneReceiver();
 
-		this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
+		this.telephonyManager = ((TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE));
 		hookTelephony();
 
 		// An empty stored number is shown as "Unknown" without querying contacts.
@@ -167,26 +167,25 @@ public class CallScreenView extends FrameLayout {
 		this.declineText = ((TextView)findViewById(R.id.txt_call_decline_frame));
 		this.acceptText = ((TextView)findViewById(R.id.txt_call_accept_frame));
 
-		this.prefs = this.context.getSharedPreferences("MyPref", 0);
+		this.prefs = this.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		this.prefsEditor = this.prefs.edit();
 
 		// Keys "1111" and "2222" hold Base64 button images. Whenever a stored string decodes to no
 		// image, the red or green drawable is used instead.
-		this.leftIconKey = this.prefs.getString("1111", "img1");
-		this.rightIconKey = this.prefs.getString("2222", "img1");
+		this.answerPhotoData = this.prefs.getString("1111", "img1");
+		this.endPhotoData = this.prefs.getString("2222", "img1");
 
-		// The decline button is drawn from rightIconKey and the accept button from leftIconKey.
-		Bitmap lb = decodeBase64Bitmap(this.rightIconKey);
+		Bitmap declineBitmap = decodeBase64Bitmap(this.endPhotoData);
 
-		if (lb == null)
-			lb = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.red);
-		applyMask(img_decline, lb);
+		if (declineBitmap == null)
+			declineBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.red);
+		applyMask(img_decline, declineBitmap);
 
-		Bitmap rb = decodeBase64Bitmap(this.leftIconKey);
+		Bitmap acceptBitmap = decodeBase64Bitmap(this.answerPhotoData);
 
-		if (rb == null)
-			rb = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.green);
-		applyMask(img_call_accept, rb);
+		if (acceptBitmap == null)
+			acceptBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.green);
+		applyMask(img_call_accept, acceptBitmap);
 
 		// Must run after applyMask, which is what loads frameIndex from prefs.
 		this.declineText.setBackgroundResource(this.frameIds[this.frameIndex]);
@@ -208,36 +207,36 @@ public class CallScreenView extends FrameLayout {
 		ImageView img_call_accept = (ImageView)findViewById(R.id.accept_call);
 		this.declineText = ((TextView)findViewById(R.id.txt_call_decline_frame));
 		this.acceptText = ((TextView)findViewById(R.id.txt_call_accept_frame));
-		this.prefs = this.context.getSharedPreferences("MyPref", 0);
+		this.prefs = this.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		this.prefsEditor = this.prefs.edit();
-		this.leftIconKey = this.prefs.getString("1111", "img1");
-		this.rightIconKey = this.prefs.getString("2222", "img1");
+		this.answerPhotoData = this.prefs.getString("1111", "img1");
+		this.endPhotoData = this.prefs.getString("2222", "img1");
 
-		Bitmap lb = decodeBase64Bitmap(this.rightIconKey);
+		Bitmap declineBitmap = decodeBase64Bitmap(this.endPhotoData);
 
-		if (lb == null)
-			lb = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.red);
-		applyMask(img_decline, lb);
+		if (declineBitmap == null)
+			declineBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.red);
+		applyMask(img_decline, declineBitmap);
 
-		Bitmap rb = decodeBase64Bitmap(this.leftIconKey);
+		Bitmap acceptBitmap = decodeBase64Bitmap(this.answerPhotoData);
 
-		if (rb == null)
-			rb = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.green);
-		applyMask(img_call_accept, rb);
+		if (acceptBitmap == null)
+			acceptBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.green);
+		applyMask(img_call_accept, acceptBitmap);
 
 		this.declineText.setBackgroundResource(this.frameIds[this.frameIndex]);
 		this.acceptText.setBackgroundResource(this.frameIds[this.frameIndex]);
 
 		// The string names "keyguard", "audio" and "phone" are the values of the Context service
 		// constants.
-		this.keyguardManager = ((KeyguardManager)getContext().getSystemService("keyguard"));
-		this.audioManager = ((AudioManager)getContext().getSystemService("audio"));
-		// The accept image gets EndCallClickListener and the decline image gets
+		this.keyguardManager = ((KeyguardManager)getContext().getSystemService(Context.KEYGUARD_SERVICE));
+		this.audioManager = ((AudioManager)getContext().getSystemService(Context.AUDIO_SERVICE));
+		// The accept image gets AnswerCallClickListener and the decline image gets
 		// CloseClickListener, before the wallpaper is read, so a wallpaper that cannot be read
 		// leaves the buttons working.
 		btnsms.setOnClickListener(new SmsButtonListener(this));
 
-		img_call_accept.setOnClickListener(new EndCallClickListener(this));
+		img_call_accept.setOnClickListener(new AnswerCallClickListener(this));
 
 		img_decline.setOnClickListener(new CloseClickListener(this));
 		try
@@ -259,7 +258,7 @@ public class CallScreenView extends FrameLayout {
 				this.transLayout.setBackgroundResource(AppPrefs.getWallpaperPosition(this.context));
 			}
 
-			this.telephonyManager = ((TelephonyManager)this.context.getSystemService("phone"));
+			this.telephonyManager = ((TelephonyManager)this.context.getSystemService(Context.TELEPHONY_SERVICE));
 			hookTelephony();
 
 			registerPhoneReceiver();
@@ -469,7 +468,7 @@ public class CallScreenView extends FrameLayout {
 			uri = (Uri)f.get(uri);
 			projection = new String[] { "display_name" };
 		}
-		catch (Exception localException1) {
+		catch (Exception e) {
 		}
 		uri = Uri.withAppendedPath(uri, Uri.encode(phoneNumber));
 
@@ -516,7 +515,7 @@ public class CallScreenView extends FrameLayout {
 		}
 		this.phoneStateReceiver = new PhoneStateReceiver(this);
 		IntentFilter phoneStateIntentFilter = new IntentFilter();
-		phoneStateIntentFilter.addAction("android.intent.action.PHONE_STATE");
+		phoneStateIntentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
 		this.context.registerReceiver(this.phoneStateReceiver, phoneStateIntentFilter);
 	}
 
@@ -530,7 +529,7 @@ public class CallScreenView extends FrameLayout {
 			bmpNew = BitmapFactory.decodeResource(getResources(), R.drawable.trans);
 		}
 
-		this.prefs = this.context.getSharedPreferences("MyPref", 0);
+		this.prefs = this.context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		this.frameIndex = this.prefs.getInt("maskview", 0);
 		this.saveImage = this.prefs.getInt("saveimage", 0);
 
@@ -574,7 +573,7 @@ public class CallScreenView extends FrameLayout {
 		Bitmap resultBitmap = Bitmap.createBitmap(bmpMask.getWidth(), bmpMask.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas mCanvas = new Canvas(resultBitmap);
 		// Flag 1 is Paint.ANTI_ALIAS_FLAG.
-		Paint mPaint = new Paint(1);
+		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		// DST_IN keeps the already drawn image only where the mask has alpha, so the image must be
 		// drawn before the mask.
 		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -653,7 +652,7 @@ public class CallScreenView extends FrameLayout {
 	 * not an image return null.
 	 */
 	public static Bitmap decodeBase64Bitmap(String input) {
-		byte[] decodedByte = Base64.decode(input, 0);
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 }

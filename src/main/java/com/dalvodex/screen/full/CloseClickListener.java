@@ -10,7 +10,7 @@ class CloseClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramViewClicked) {
+    public void onClick(View v) {
         App.stopCallScreen();
         // The field is nulled after unregistering, so a repeat click cannot unregister twice. A
         // second unregister would throw IllegalArgumentException.

@@ -3,7 +3,7 @@ package com.dalvodex.screen.full;
 import android.service.notification.NotificationListenerService;
 
 /**
- * Enabled by the user as a notification listener, so that EndCallClickListener may read the
+ * Enabled by the user as a notification listener, so that AnswerCallClickListener may read the
  * active media sessions. It handles no notification itself.
  */
 public class MyNotificationService extends NotificationListenerService {

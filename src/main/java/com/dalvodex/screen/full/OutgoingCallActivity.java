@@ -135,7 +135,6 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 					callerPhoto.setImageBitmap(AdsApplication.callerPhoto);
 					callerNameView.setText(callerName);
 					callerNumberView.setText(phoneNumber);
-					String callerID = callerName;
 					// The phone type is looked up by display name, not by number. With several
 					// numbers or same-named contacts, the first phone row for that name decides
 					// the label.
@@ -159,7 +158,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 												+ "='"
 												+ ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE
 												+ "'", new String[] { String
-												.valueOf(callerID) }, null);
+												.valueOf(callerName) }, null);
 						if (pCur.moveToFirst()) {
 							pCur.getString(pCur
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
@@ -279,14 +278,14 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 			// The stored value is Base64 image data. If it decodes to no image, the red drawable
 			// is used. Malformed Base64 throws, which skips the rest of this method.
 			savedImageData = prefs.getString("2222", "img1");
-			Bitmap incommingImage = decodeBase64Bitmap(savedImageData);
+			Bitmap declineImage = decodeBase64Bitmap(savedImageData);
 
-			if (incommingImage == null) {
-				incommingImage = BitmapFactory.decodeResource(getResources(),
+			if (declineImage == null) {
+				declineImage = BitmapFactory.decodeResource(getResources(),
 						R.drawable.red);
 			}
 			// Must run before the next line, because it loads maskIndex from preferences.
-			applyMaskedImage(declineButton, incommingImage);
+			applyMaskedImage(declineButton, declineImage);
 			txt_call_rx_frame.setBackgroundResource(frameDrawables[maskIndex]);
 			AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 			// A speakerphone left on from an earlier call is switched off, so the call starts on
@@ -295,7 +294,7 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 			} else {
 				audioManager.setSpeakerphoneOn(false);
 				audioManager.setMode(AudioManager.MODE_NORMAL);
-				Drawable a = (Drawable) getResources().getDrawable(
+				Drawable a = getResources().getDrawable(
 						R.drawable.speaker);
 				Bitmap src = ((BitmapDrawable) a).getBitmap();
 				speakerButton.setImageBitmap(src);
@@ -417,26 +416,26 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 			} else if (saveImageIndex == 11) {
 				image = (ImageView) findViewById(R.id.img_has);
 			}
-			Bitmap emptyresizedbitmap = null;
+			Bitmap effectBitmap = null;
 			// An optional Base64 pressed-state image. If it decodes to nothing, only the masked
 			// result is shown.
-			String emptyImageBase64 = prefs.getString("MYSETEFFECTS", "effects");
-			emptyresizedbitmap = decodeBase64Bitmap(emptyImageBase64);
-			if (emptyresizedbitmap == null) {
+			String effectData = prefs.getString("MYSETEFFECTS", "effects");
+			effectBitmap = decodeBase64Bitmap(effectData);
+			if (effectBitmap == null) {
 				image.setImageBitmap(result);
 			} else {
-				applyPressedStateImage(image, emptyresizedbitmap, result);
+				applyPressedStateImage(image, effectBitmap, result);
 			}
 			image.setScaleType(ScaleType.FIT_XY);
 			image.setBackgroundResource(frameimage);
 		} else {
-			Bitmap emptyresizedbitmap = null;
-			String emptyImageBase64 = prefs.getString("MYSETEFFECTS", "effects");
-			emptyresizedbitmap = decodeBase64Bitmap(emptyImageBase64);
-			if (emptyresizedbitmap == null) {
+			Bitmap effectBitmap = null;
+			String effectData = prefs.getString("MYSETEFFECTS", "effects");
+			effectBitmap = decodeBase64Bitmap(effectData);
+			if (effectBitmap == null) {
 				image.setImageBitmap(result);
 			} else {
-				applyPressedStateImage(image, emptyresizedbitmap, result);
+				applyPressedStateImage(image, effectBitmap, result);
 			}
 			image.setScaleType(ScaleType.FIT_XY);
 			image.setBackgroundResource(frameimage);
@@ -483,14 +482,14 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 				if (audioManager.isSpeakerphoneOn() == false) {
 					audioManager.setMode(AudioManager.MODE_IN_CALL);
 					audioManager.setSpeakerphoneOn(true);
-					Drawable a = (Drawable) getResources().getDrawable(
+					Drawable a = getResources().getDrawable(
 							R.drawable.speaker_press);
 					Bitmap src = ((BitmapDrawable) a).getBitmap();
 					speakerButton.setImageBitmap(src);
 				} else {
 					audioManager.setSpeakerphoneOn(false);
 					audioManager.setMode(AudioManager.MODE_NORMAL);
-					Drawable a = (Drawable) getResources().getDrawable(
+					Drawable a = getResources().getDrawable(
 							R.drawable.speaker);
 					Bitmap src = ((BitmapDrawable) a).getBitmap();
 					speakerButton.setImageBitmap(src);
@@ -504,14 +503,14 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 				if (audioManager.isMicrophoneMute() == false) {
 					audioManager.setMode(AudioManager.MODE_IN_CALL);
 					audioManager.setMicrophoneMute(true);
-					Drawable a = (Drawable) getResources().getDrawable(
+					Drawable a = getResources().getDrawable(
 							R.drawable.mute_press);
 					Bitmap src = ((BitmapDrawable) a).getBitmap();
 					muteButton.setImageBitmap(src);
 				} else {
 					audioManager.setMicrophoneMute(false);
 					audioManager.setMode(AudioManager.MODE_NORMAL);
-					Drawable a = (Drawable) getResources().getDrawable(
+					Drawable a = getResources().getDrawable(
 							R.drawable.mute);
 					Bitmap src = ((BitmapDrawable) a).getBitmap();
 					muteButton.setImageBitmap(src);
@@ -538,12 +537,12 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 	public void endCall() {
 		try {
 			statusView.setText("Call Ended...");
-			Class clazz = Class.forName("com.b.a.a.a");
-			Class clazz2 = clazz.getClasses()[0];
-			Class cls = Class.forName("android.os.ServiceManager");
-			Class cls2 = Class.forName("android.os.ServiceManagerNative");
-			Method getService = cls.getMethod("getService", String.class);
-			Method tempInterfaceMethod = cls2.getMethod("asInterface",
+			Class telephonyInterfaceClass = Class.forName("com.android.internal.telephony.ITelephony");
+			Class telephonyClass = telephonyInterfaceClass.getClasses()[0];
+			Class serviceManagerClass = Class.forName("android.os.ServiceManager");
+			Class serviceManagerNativeClass = Class.forName("android.os.ServiceManagerNative");
+			Method getService = serviceManagerClass.getMethod("getService", String.class);
+			Method tempInterfaceMethod = serviceManagerNativeClass.getMethod("asInterface",
 					IBinder.class);
 			Binder tmpBinder = new Binder();
 			tmpBinder.attachInterface(null, "fake");
@@ -551,10 +550,10 @@ public class OutgoingCallActivity extends Activity implements OnClickListener {
 					tmpBinder);
 			IBinder retbinder = (IBinder) getService.invoke(
 					serviceManagerObject, "phone");
-			Method serviceMethod = clazz2.getMethod("asInterface",
+			Method serviceMethod = telephonyClass.getMethod("asInterface",
 					IBinder.class);
 			Object telephonyObject = serviceMethod.invoke(null, retbinder);
-			Method telephonyEndCall = clazz.getMethod("endCall");
+			Method telephonyEndCall = telephonyInterfaceClass.getMethod("endCall");
 			telephonyEndCall.invoke(telephonyObject);
 
 			declineButton.setClickable(false);

@@ -8,10 +8,10 @@ import android.view.KeyEvent;
  * Below API 22: presses the headset button, down then up, through the media-button broadcast, as
  * a wired headset would; the phone app takes the press as the answer.
  */
-class EndCallRunnable implements Runnable {
-    final EndCallClickListener owner;
+class AnswerCallRunnable implements Runnable {
+    final AnswerCallClickListener owner;
 
-    EndCallRunnable(EndCallClickListener owner) {
+    AnswerCallRunnable(AnswerCallClickListener owner) {
         this.owner = owner;
     }
 
