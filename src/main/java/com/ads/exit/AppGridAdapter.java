@@ -1,6 +1,7 @@
 package com.ads.exit;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class AppGridAdapter extends BaseAdapter {
 
 		try {
 			// A fresh view is inflated for every position and convertView is not reused.
-			vi = ((LayoutInflater) activity.getSystemService("layout_inflater"))
+			vi = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 					.inflate(R.layout.ads_exit_item, null);
 
 			ImageView imgIcon = (ImageView) vi.findViewById(R.id.appicon);

@@ -24,16 +24,16 @@ class AppLinkClickListener implements View.OnClickListener {
 			// in both.
 			AdData.selectedUrl = AdData.links.get(AdData.selectedIndex)
 					.toString();
-			Intent intent = new Intent("android.intent.action.VIEW", Uri
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse(AdData.selectedUrl));
 			try {
 				adapter.activity.startActivity(intent);
-			} catch (ActivityNotFoundException localActivityNotFoundException) {
+			} catch (ActivityNotFoundException anfe) {
 				Toast.makeText(adapter.activity,
 						"You don't have Google Play installed OR Internet connection",
-						1).show();
+						Toast.LENGTH_LONG).show();
 			}
-		} catch (Exception localException1) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -46,21 +46,21 @@ public class ExitActivity extends Activity {
 			noButton = (Button) findViewById(R.id.btn_NO);
 			closeButton.setOnClickListener(new CloseClickListener(this));
 			noButton.setOnClickListener(new OpenAppClickListener(this));
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return;
 		}
 		try {
 			if (AdsApplication.isNetworkAvailable(getApplicationContext())) {
-				StrictMode.ThreadPolicy localThreadPolicy = new StrictMode.ThreadPolicy.Builder()
+				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 						.permitAll().build();
-				StrictMode.setThreadPolicy(localThreadPolicy);
+				StrictMode.setThreadPolicy(policy);
 				// The task fills AdData on a background thread, then calls setupGrid.
 				new LoadAppsTask(this).execute(new String[0]);
 			} else {
 				Toast.makeText(getApplicationContext(),
-						"Please Cheack Your Internet Connection !!!", 0).show();
+						"Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ExitActivity extends Activity {
 			grid = (GridView) findViewById(R.id.grid);
 			adapter = new AppGridAdapter(this, AdData.icons);
 			grid.setAdapter(adapter);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

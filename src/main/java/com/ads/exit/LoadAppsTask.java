@@ -47,7 +47,7 @@ public class LoadAppsTask extends AsyncTask {
 			activity.progressDialog.setIndeterminate(false);
 			activity.progressDialog.setCancelable(false);
 			activity.progressDialog.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -89,7 +89,7 @@ public class LoadAppsTask extends AsyncTask {
 			activity.setupGrid();
 			// The dialog is dismissed after the grid is set up.
 			activity.progressDialog.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

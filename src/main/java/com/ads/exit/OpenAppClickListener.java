@@ -19,10 +19,10 @@ class OpenAppClickListener implements View.OnClickListener {
 	@SuppressLint("InlinedApi")
 	@Override
 	public void onClick(View v) {
-		Intent localIntent2 = new Intent(activity.getApplicationContext(), PhotoDialerActivity.class);
+		Intent intent = new Intent(activity.getApplicationContext(), PhotoDialerActivity.class);
 		// setFlags replaces any existing flags with these; clearing the task needs a new one.
-		localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		activity.startActivity(localIntent2);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		activity.startActivity(intent);
 		// Finished so that going back does not return to this screen.
 		activity.finish();
 	
