@@ -1,11 +1,11 @@
 package com.weldavia.photo.dialer.free;
 
-import com.view.dialers.DialerCallback;
+import com.view.dialers.TouchImageCallback;
 
 /**
  * A callback that does nothing when invoked. It only keeps a reference to the activity.
  */
-class EmptyCallbackB implements DialerCallback {
+class EmptyCallbackB implements TouchImageCallback {
     final PhotoFrameActivity2 activity;
 
     EmptyCallbackB(PhotoFrameActivity2 pfa2) {

@@ -1,12 +1,12 @@
 package com.weldavia.photo.dialer.free;
 
 import android.app.Activity;
-import com.view.dialers.DialerCallback;
+import com.view.dialers.TouchImageCallback;
 
 /**
- * A DialerCallback that ignores every event and keeps no state.
+ * A TouchImageCallback that ignores every event and keeps no state.
  */
-class EmptyCallbackListener implements DialerCallback {
+class EmptyCallbackListener implements TouchImageCallback {
     EmptyCallbackListener(Activity addContactActivity) {
     }
 

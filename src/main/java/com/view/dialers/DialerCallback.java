@@ -1,4 +1,0 @@
-package com.view.dialers;
-
-public interface DialerCallback extends TouchImageCallback {
-}
