@@ -9,19 +9,19 @@ public class LifecycleRegistryTest {
 
 	@Test
 	public void eachEventLeadsToItsState() {
-		assertEquals(d.CREATED, f.b(c.ON_CREATE));
-		assertEquals(d.STARTED, f.b(c.ON_START));
-		assertEquals(d.RESUMED, f.b(c.ON_RESUME));
-		assertEquals(d.STARTED, f.b(c.ON_PAUSE));
-		assertEquals(d.CREATED, f.b(c.ON_STOP));
-		assertEquals(d.DESTROYED, f.b(c.ON_DESTROY));
-		assertThrows(IllegalArgumentException.class, () -> f.b(c.ON_ANY));
+		assertEquals(State.CREATED, LifecycleRegistry.getStateAfter(Event.ON_CREATE));
+		assertEquals(State.STARTED, LifecycleRegistry.getStateAfter(Event.ON_START));
+		assertEquals(State.RESUMED, LifecycleRegistry.getStateAfter(Event.ON_RESUME));
+		assertEquals(State.STARTED, LifecycleRegistry.getStateAfter(Event.ON_PAUSE));
+		assertEquals(State.CREATED, LifecycleRegistry.getStateAfter(Event.ON_STOP));
+		assertEquals(State.DESTROYED, LifecycleRegistry.getStateAfter(Event.ON_DESTROY));
+		assertThrows(IllegalArgumentException.class, () -> LifecycleRegistry.getStateAfter(Event.ON_ANY));
 	}
 
 	@Test
 	public void lowerOfTwoStatesIsKept() {
-		assertEquals(d.CREATED, f.a(d.RESUMED, d.CREATED));
-		assertEquals(d.CREATED, f.a(d.CREATED, d.RESUMED));
-		assertEquals(d.STARTED, f.a(d.STARTED, null));
+		assertEquals(State.CREATED, LifecycleRegistry.min(State.RESUMED, State.CREATED));
+		assertEquals(State.CREATED, LifecycleRegistry.min(State.CREATED, State.RESUMED));
+		assertEquals(State.STARTED, LifecycleRegistry.min(State.STARTED, null));
 	}
 }

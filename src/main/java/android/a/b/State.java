@@ -3,6 +3,6 @@ package android.a.b;
 /**
  * Lifecycle states, lowest first: compareTo orders them.
  */
-public enum d {
+public enum State {
 	DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
 }

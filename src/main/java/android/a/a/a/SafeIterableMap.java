@@ -6,23 +6,23 @@ import java.util.Map;
 /**
  * A map kept as a chain of entries in the order they were added, walked both ways.
  */
-public class b {
+public class SafeIterableMap {
 
 	/** The eldest entry, where the chain starts; null while the map is empty. */
-	f a;
+	Entry start;
 
-	public int a() {
+	public int size() {
 		int size = 0;
-		for (f entry = a; entry != null; entry = entry.c) {
+		for (Entry entry = start; entry != null; entry = entry.next) {
 			size++;
 		}
 		return size;
 	}
 
 	/** Newest entry first. */
-	public Iterator b() {
+	public Iterator descendingIterator() {
 		return new Iterator() {
-			private f next = (f) e();
+			private Entry next = (Entry) newest();
 
 			@Override
 			public boolean hasNext() {
@@ -31,26 +31,26 @@ public class b {
 
 			@Override
 			public Object next() {
-				f entry = next;
-				next = entry.d;
+				Entry entry = next;
+				next = entry.previous;
 				return entry;
 			}
 		};
 	}
 
 	/** Eldest entry first. */
-	public Iterator c() {
-		return new g(this);
+	public Iterator iterator() {
+		return new AscendingIterator(this);
 	}
 
-	public Map.Entry d() {
-		return a;
+	public Map.Entry eldest() {
+		return start;
 	}
 
-	public Map.Entry e() {
-		f entry = a;
-		while (entry != null && entry.c != null) {
-			entry = entry.c;
+	public Map.Entry newest() {
+		Entry entry = start;
+		while (entry != null && entry.next != null) {
+			entry = entry.next;
 		}
 		return entry;
 	}

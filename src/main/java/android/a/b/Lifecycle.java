@@ -3,5 +3,5 @@ package android.a.b;
 /**
  * The base of a lifecycle registry.
  */
-public abstract class b {
+public abstract class Lifecycle {
 }
